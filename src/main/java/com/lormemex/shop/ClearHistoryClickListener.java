@@ -1,0 +1,21 @@
+package com.lormemex.shop;
+
+import android.view.View;
+
+/**
+ * Clears the static stored history, then empties and hides the history panel.
+ */
+class ClearHistoryClickListener implements View.OnClickListener {
+    final Sousuo activity;
+
+    ClearHistoryClickListener(Sousuo sousuo) {
+        this.activity = sousuo;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        Sousuo.searchHistory.clear();
+        this.activity.historyContainer.removeAllViews();
+        this.activity.historyPanel.setVisibility(8);
+    }
+}

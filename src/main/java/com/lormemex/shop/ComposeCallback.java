@@ -1,0 +1,19 @@
+package com.lormemex.shop;
+
+import com.lormemex.zsqdlb.util.ImageSaver;
+
+/**
+ * Refreshes the item list once ImageSaver reports the composed image. text and code are ignored.
+ */
+class ComposeCallback implements ImageSaver.ImageSaveCallback {
+    final ComposeImageRunnable task;
+
+    ComposeCallback(ComposeImageRunnable task2) {
+        this.task = task2;
+    }
+
+    @Override
+    public void onSaved(String text, int code) {
+        this.task.holder.owner.activity.refreshItems();
+    }
+}

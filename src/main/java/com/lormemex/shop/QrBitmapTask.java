@@ -1,0 +1,38 @@
+package com.lormemex.shop;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.lormemex.zsqdlb.util.QrBitmapEncoder;
+
+/**
+ * Encodes owner.content as a QR bitmap in the background, then hands the result to
+ * SaveImageRunnable on the UI thread.
+ */
+class QrBitmapTask extends AsyncTask {
+    final Shengcheng.QrParams owner;
+
+    QrBitmapTask(Shengcheng.QrParams qrParams) {
+        this.owner = qrParams;
+    }
+
+    @Override
+    protected Object doInBackground(Object... args) {
+        return decodeBitmap((Void[]) args);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        showBitmap((Bitmap) result);
+    }
+
+    protected Bitmap decodeBitmap(Void... voidArr) {
+        // -16777216 is opaque black and -1 is opaque white, so this gives dark modules on a white
+        // ground.
+        return QrBitmapEncoder.encode(this.owner.content, this.owner.qrWidth, -16777216, -1, this.owner.activity.encodeOptions);
+    }
+
+    protected void showBitmap(Bitmap bitmap) {
+        this.owner.activity.runOnUiThread(new SaveImageRunnable(this, bitmap));
+    }
+}

@@ -1,0 +1,21 @@
+package com.lormemex.shop;
+
+import android.view.View;
+
+/**
+ * Expands the search. INVISIBLE (4) hides the icon but keeps its layout space.
+ */
+class ShowSearchClickListener implements View.OnClickListener {
+    final Sousuo activity;
+
+    ShowSearchClickListener(Sousuo sousuo) {
+        this.activity = sousuo;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        this.activity.expandSearch();
+        this.activity.searchIcon.setVisibility(4);
+        this.activity.searchEdit.setSingleLine(true);
+    }
+}

@@ -1,0 +1,126 @@
+package com.lormemex.shop;
+
+import android.os.Build;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.lang.reflect.Field;
+
+/**
+ * Switches status bar icons between dark and light. It uses MIUI's or Flyme's reflective flags, or
+ * the platform flag 8192 (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR).
+ */
+public class StatusBarUtil {
+    // Returns 1 for MIUI, 2 for Flyme, 3 for Android 6.0+, 0 if not supported.
+    public static int getStatusBarType(Window window) {
+        // The probe is not read-only: each successful branch already switches the window to dark
+        // icons.
+        if (Build.VERSION.SDK_INT < 19) {
+            return 0;
+        }
+        if (setMiuiLightStatusBar(window, true)) {
+            return 1;
+        }
+        if (setMeizuLightStatusBar(window, true)) {
+            return 2;
+        }
+        if (Build.VERSION.SDK_INT >= 23) {
+            window.getDecorView().setSystemUiVisibility(8192);
+            return 3;
+        }
+        return 0;
+    }
+
+    public static void setLightStatusBar(Window window) {
+        // getStatusBarType has already applied dark icons, so the branch below repeats it.
+        int type = getStatusBarType(window);
+        if (type == 1) {
+            setMiuiLightStatusBar(window, true);
+        } else if (type == 2) {
+            setMeizuLightStatusBar(window, true);
+        } else if (type == 3) {
+            window.getDecorView().setSystemUiVisibility(8192);
+        }
+    }
+
+    public static void clearLightStatusBar(Window window) {
+        // The type probe turns dark icons on before this branch turns them off again.
+        int type = getStatusBarType(window);
+        if (type == 1) {
+            setMiuiLightStatusBar(window, false);
+        } else if (type == 2) {
+            setMeizuLightStatusBar(window, false);
+        } else if (type == 3) {
+            // 0 clears every system UI visibility flag, not only the light status bar bit.
+            window.getDecorView().setSystemUiVisibility(0);
+        }
+    }
+
+    public static boolean setMeizuLightStatusBar(Window window, boolean isLight) {
+        if (window != null) {
+            try {
+                WindowManager.LayoutParams lp = window.getAttributes();
+                // On builds without these Flyme fields the lookup throws, and false is returned.
+                Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                darkFlag.setAccessible(true);
+                meizuFlags.setAccessible(true);
+                int bit = darkFlag.getInt(null);
+                int value = meizuFlags.getInt(lp);
+                // Setting the bit gives dark icons and clearing it gives light icons. Other flag
+                // bits are kept.
+                if (isLight) {
+                    value |= bit;
+                } else {
+                    value &= ~bit;
+                }
+                meizuFlags.setInt(lp, value);
+                window.setAttributes(lp);
+            } catch (Exception e) {
+                return false;
+            }
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean setMiuiLightStatusBar(Window window, boolean isLight) {
+        if (isLight) {
+            try {
+                // Class.forName throws first on non-MIUI builds, so no window flags change there.
+                Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                // MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. 67108864 is
+                // FLAG_TRANSLUCENT_STATUS, which is cleared.
+                window.addFlags(Integer.MIN_VALUE);
+                window.clearFlags(67108864);
+                window.getDecorView().setSystemUiVisibility(8192);
+                Class<? extends Window> clazz = window.getClass();
+                int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
+                // The second argument is the dark-mode flag itself. The first is that flag or 0,
+                // so only that bit changes.
+                clazz.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE}).invoke(window, new Object[]{Integer.valueOf(isLight ? darkModeFlag : 0), Integer.valueOf(darkModeFlag)});
+                return true;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+        } else {
+            try {
+                Class<?> layoutParams2 = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                window.addFlags(Integer.MIN_VALUE);
+                window.clearFlags(67108864);
+                // 256 is SYSTEM_UI_FLAG_LAYOUT_STABLE; it replaces 8192, which drops the light
+                // status bar flag.
+                window.getDecorView().setSystemUiVisibility(256);
+                Class<? extends Window> clazz2 = window.getClass();
+                int darkModeFlag2 = layoutParams2.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams2);
+                clazz2.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE}).invoke(window, new Object[]{Integer.valueOf(isLight ? darkModeFlag2 : 0), Integer.valueOf(darkModeFlag2)});
+                return true;
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.lormemex.shop;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.df.hzn.R;
+import com.lormemex.zsq.keshi.DiscoverCategoryView;
+
+public class Ziwo extends okActivity {
+    TextView titleView;
+    LinearLayout rootLayout;
+    DiscoverCategoryView favoritesList;
+    String pageTag="";
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityRegistry.getInstance().remove(pageTag);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        ActivityRegistry.getInstance().remove(pageTag);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        pageTag="Ziwo"+ActivityRegistry.getInstance().count;
+        ActivityRegistry.getInstance().add(pageTag, this);
+
+        setContentView(R.layout.shoucang);
+        ImmersiveHelper.apply(this, new View[] {findViewById(R.id.chenjin)});
+        titleView = (TextView) findViewById(R.id.biaoti);
+        titleView.setText("团队精选");
+
+        ((ImageView)findViewById(R.id.houtui)).setOnClickListener(new ZiwoBackClickListener(this));
+        rootLayout = (LinearLayout) findViewById(R.id.root);
+        favoritesList = new DiscoverCategoryView(Ziwo.this, "ziwo");
+        rootLayout.addView(favoritesList, -1, -1);
+        favoritesList.load();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        favoritesList.refresh();
+    }
+}

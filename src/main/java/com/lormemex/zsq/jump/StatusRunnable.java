@@ -1,0 +1,39 @@
+package com.lormemex.zsq.jump;
+
+import android.content.Intent;
+
+import com.appbase.util.AppContextHolder;
+import com.lormemex.shop.Liulanqi;
+
+class StatusRunnable implements Runnable {
+    private final int status;
+    private final String s;
+    final OpenAppListener OpenAppListener;
+    StatusRunnable(OpenAppListener openAppListener, int status, String s) {
+        OpenAppListener = openAppListener;
+            this.status = status;
+            this.s = s;
+        }
+    @Override
+    public void run() {
+        // Status 1 keeps the pending KelperTask, and any other status clears it.
+        if (status != 1) {
+            JumpRouter.kelperTask = null;
+        }
+        if (status != 3 && status != 4 && status != 2 && status != 0) {}
+        switch (status) {
+            //这些状态下改用内置浏览器打开
+            case -1100:
+            case 2:
+            case 3:
+            case 4:
+                Intent intent = new Intent(AppContextHolder.get(), Liulanqi.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("url", s);
+                AppContextHolder.get().startActivity(intent);
+                    break;
+            default:
+                break;
+        }
+    }
+}
