@@ -16,7 +16,6 @@ import com.lormemex.zsq.net.lei.xfb.TabItemView;
 import com.lormemex.zsq.tab.SlidingTabLayout;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
 import com.ok.xsfanyexiaoguo.OutlineContainer;
-import com.tools.ui.DimensionUtil;
 
 import java.util.ArrayList;
 import java.util.List;

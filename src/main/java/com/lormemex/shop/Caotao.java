@@ -19,7 +19,7 @@ import com.df.hzn.R;
 import com.lormemex.zsq.Jingdong.Jingdongyh;
 import com.lormemex.zsq.net.ApiConfig;
 import com.lormemex.zsq.net.account.JdGoodsRequest;
-import com.lormemex.zsq.net.account.TaobaoCouponRequest;
+import com.lormemex.zsq.net.account.GoodsRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsq.pinduoduo.PddGoodsRequest;
 import com.lormemex.zsq.pinduoduo.Pinduoduoyh;
@@ -355,7 +355,7 @@ public class Caotao extends Activity {
 			return;
 		}
 
-		openButton.setOnClickListener(new CaotaoOpenListener(this));
+		openButton.setOnClickListener(new ItemClickListener(this));
 
 	}
 
@@ -365,7 +365,7 @@ public class Caotao extends Activity {
 	 */
 	public void requestPinduoduo() {
 		PddGoodsRequest pddGoodsRequest = new PddGoodsRequest(
-				new CaotaoPddLinkCallback(this));
+				new PddDetailCallback(this));
 		try {
 			pddGoodsRequest.request(goodsJson.getString("good_item_id"));
 			loadingDialog.show();
@@ -377,7 +377,7 @@ public class Caotao extends Activity {
 
 	public void requestJingdong() {
 		JdGoodsRequest jdUvLinkRequest = new JdGoodsRequest(
-				new CaotaoJingdongLinkCallback(this));
+				new JdDetailCallback(this));
 		try {
 			// optString yields "" when there is no coupon, so only a missing item id fails.
 			String quan = goodsJson.optString("coupon_url");
@@ -390,8 +390,8 @@ public class Caotao extends Activity {
 	}
 
 	public void requestCoupon() {
-		TaobaoCouponRequest couponInfoRequest = new TaobaoCouponRequest(
-				new CaotaoCouponCallback(this));
+		GoodsRequest couponInfoRequest = new GoodsRequest(
+				new DetailCallback(this));
 		try {
 			couponInfoRequest.request(goodsJson.getString("good_item_id"),
 					goodsJson.optString("coupon_activity_id"));
@@ -403,8 +403,8 @@ public class Caotao extends Activity {
 	}
 
 	public void requestSearch() {
-		TaobaoCouponRequest utils = new TaobaoCouponRequest(
-				new CaotaoTaobaoGoodsCallback(this));
+		GoodsRequest utils = new GoodsRequest(
+				new DetailCallback(this));
 		utils.request(itemId, couponId);
 		loadingDialog.show();
 	}
@@ -416,14 +416,14 @@ public class Caotao extends Activity {
 
 	public void requestJingdongLink() {
 		JdGoodsRequest taoBaoActivityUrlRequest = new JdGoodsRequest(
-				new CaotaoJingdongGoodsCallback(this));
+				new JdDetailCallback(this));
 		taoBaoActivityUrlRequest.requestGoods(spId, qhjId);
 		loadingDialog.show();
 	}
 
 	public void requestPddGoods() {
 		PddGoodsRequest taoBaoActivityUrlRequest = new PddGoodsRequest(
-				new CaotaoPddGoodsCallback(this));
+				new PddDetailCallback(this));
 		taoBaoActivityUrlRequest.request(pddSpId);
 		loadingDialog.show();
 	}

@@ -7,7 +7,6 @@ import android.graphics.Rect;
 
 import com.lormemex.zsqdlb.util.ImageSaver;
 import com.lormemex.zsqdlb.util.RandomUtil;
-import com.f.util.DimensionUtil;
 
 /**
  * Stacks the bottomView capture, the source image and the topView capture into one bitmap. It

@@ -2,7 +2,6 @@ package com.lormemex.shop;
 
 import android.content.Intent;
 
-import com.common.util.DimensionUtil;
 import com.lormemex.zsq.net.account.AuthPrompt;
 import com.lormemex.zsq.net.account.GoodsRequest;
 
@@ -25,7 +24,7 @@ class DetailCallback implements GoodsRequest.Callback {
 
     @Override
     public void onDetail(JSONObject jsonobject, int i) {
-        caotao.loadingDialog.close();
+        caotao.loadingDialog.dismiss();
         if (i == 122) {
             new AuthPrompt(caotao);
         } else {

@@ -24,7 +24,7 @@ class JdDetailCallback implements JdGoodsRequest.Callback {
 
     @Override
     public void onDetail(JSONObject jsonobject) {
-        caotao.loadingDialog.close();
+        caotao.loadingDialog.dismiss();
         Intent intent = new Intent(caotao, okxiangqingjd.class);
         intent.putExtra("json2", jsonobject.toString());
         caotao.startActivity(intent);

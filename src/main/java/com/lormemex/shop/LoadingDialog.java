@@ -31,7 +31,7 @@ public class LoadingDialog {
 
     private void initView() {
         this.dialog = new Dialog(this.context, R.style.shouwang);
-        StatusBarHelper.applyStyle((Activity) this.context, this.dialog, "shouwang");
+        DialogStyler.applyStyle((Activity) this.context, this.dialog, "shouwang");
         this.contentView = LayoutInflater.from(this.context).inflate(R.layout.layout_dialog_wz, null);
         // The content background is transparent, so only the dialog style shows behind it.
         this.contentView.setBackgroundColor(0);

@@ -21,7 +21,7 @@ class PddDetailCallback implements PddGoodsRequest.Callback {
 
     @Override
     public void onDetail(JSONObject jsonobject) {
-        caotao.loadingDialog.close();
+        caotao.loadingDialog.dismiss();
         Intent intent = new Intent(caotao, okxiangqingpdd.class);
         intent.putExtra("json2", jsonobject.toString());
         caotao.startActivity(intent);

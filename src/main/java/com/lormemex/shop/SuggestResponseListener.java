@@ -19,7 +19,7 @@ class SuggestResponseListener implements ResponseListener {
     }
 
     @Override
-    public void onTextResponse(String content, String url, int requestId) {
+    public void onResponse(String content, String url, int requestId) {
         // Only the reply to the latest request is used; older replies are dropped.
         if (requestId == this.activity.requestId) {
             // strip the JSONP wrapper "callback(...)"
@@ -49,6 +49,6 @@ class SuggestResponseListener implements ResponseListener {
     }
 
     @Override
-    public void onBytesResponse(byte[] bytes, String url, int requestId) {
+    public void onBytes(byte[] bytes, String url, int requestId) {
     }
 }

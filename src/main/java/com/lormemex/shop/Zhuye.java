@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.util.DimensionUtil;
 import com.df.hzn.R;
 import com.lormemex.dftb.sousuo.AppStateListener;
 import com.lormemex.zsq.duihua.LoadingDialog;
@@ -25,7 +24,7 @@ import com.lormemex.zsq.duihua.StartupDialog;
 import com.lormemex.zsq.keshi.FreeShippingHomeView;
 import com.lormemex.zsq.keshi.HomeFavoritesView;
 import com.lormemex.zsq.keshi.HomePageView;
-import com.lormemex.zsq.keshi.MineView;
+import com.lormemex.zsq.keshi.oku6211u7684;
 import com.lormemex.zsq.keshi.NewDiscoverView;
 import com.lormemex.zsq.keshi.OkLinearLayoutztt;
 import com.lormemex.zsq.keshi.SecondaryHomePageView;
@@ -58,7 +57,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 	public static boolean appActive = true;
 	String 窗口名字 = "主窗口";
 	int 当前模块页面 = 0;
-	MineView mineView;
+	oku6211u7684 mineView;
 	HomePageView homeView;
 	RelativeLayout rootLayout;
 	FreeShippingHomeView cartView;
@@ -119,7 +118,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 		NetInit.init();
 
 		ActivityRegistry.getInstance().add(窗口名字, this);
-		ImmersiveHelper.apply(this, new View[0]);
+		DialogStyler.setImmersive(this, new View[0]);
 		setContentView(R.layout.shouye_bj);
 		new StartupDialog(this);
 
@@ -141,14 +140,14 @@ public class Zhuye extends okActivity implements TabSelectListener {
 		initTabs();
 		userSession = new UserSession();
 		setupCategoryGrid();
-		mineView = new MineView(Zhuye.this);
+		mineView = new oku6211u7684(Zhuye.this);
 		mineView.setVisibility(8);
 		mineView.set我的(new MineClickListener(this));
 
 		categoryView = LayoutInflater.from(this).inflate(R.layout.activity_jingdong_list, null);
 		View shuangshiyi = categoryView.findViewById(R.id.chenjin);
 		topBar = (OkLinearLayoutztt) categoryView.findViewById(R.id.toubu);
-		ImmersiveHelper.apply(this, new View[] {shuangshiyi});
+		DialogStyler.setImmersive(this, new View[] {shuangshiyi});
 		TextView tv = (TextView) categoryView.findViewById(com.hms.R.id.text);
 		tv.setText("");
 		tv.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtil.scalePx(87), DimensionUtil.scalePx(35)));
@@ -176,8 +175,8 @@ public class Zhuye extends okActivity implements TabSelectListener {
 		updateChecker = new UpdateChecker(this, dataCallback);
 		updateDialog = new UpdateDialog(this);
 		updateChecker.setType("21");
-		updateChecker.checkUpdate(getResources().getString(R.string.app_biaoshi));
-		updateChecker.checkUpdate(getResources().getString(R.string.app_biaoshizt));
+		updateChecker.checkVersion(getResources().getString(R.string.app_biaoshi));
+		updateChecker.checkVersion(getResources().getString(R.string.app_biaoshizt));
 
 		isHistoryCheckDue();
 
@@ -276,7 +275,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 		}
 
 		if (isHistoryCheckDue()) {
-			updateChecker.checkUpdate(getResources().getString(R.string.app_biaoshi));
+			updateChecker.checkVersion(getResources().getString(R.string.app_biaoshi));
 		}
 	}
 
@@ -498,7 +497,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (permissionHelper != null) {
-			permissionHelper.handlePermissionsResult(requestCode, permissions, grantResults);
+			permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
 
@@ -506,7 +505,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 12345 && permissionHelper != null) {
-			permissionHelper.handleActivityResult(requestCode, resultCode, data);
+			permissionHelper.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

@@ -36,7 +36,7 @@ public class Ziwo extends okActivity {
         ActivityRegistry.getInstance().add(pageTag, this);
 
         setContentView(R.layout.shoucang);
-        ImmersiveHelper.apply(this, new View[] {findViewById(R.id.chenjin)});
+        DialogStyler.setImmersive(this, new View[] {findViewById(R.id.chenjin)});
         titleView = (TextView) findViewById(R.id.biaoti);
         titleView.setText("团队精选");
 

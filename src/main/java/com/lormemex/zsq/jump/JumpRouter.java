@@ -21,7 +21,7 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.analytics.event.EventReporter;
 import com.appbase.util.AppContextHolder;
-import com.appbase.util.DimensionUtil;
+import com.lormemex.shop.DimensionUtil;
 import com.lormemex.shop.Caotao;
 import com.lormemex.shop.Denglu;
 import com.lormemex.shop.Liulanqi;

@@ -14,9 +14,10 @@ import android.widget.TextView;
 import com.d.a.b.c_2;
 import com.d.a.b.d_2;
 import com.df.hzn.R;
+import com.lormemex.shop.DimensionUtil;
 import com.lormemex.shop.DrawableUtil;
 import com.lormemex.shop.LoadingDialog;
-import com.lormemex.shop.Wode;
+import com.lormemex.shop.Liulanqi;
 import com.lormemex.shop.application;
 import com.lormemex.zsq.duihua.DialogHelper;
 import com.lormemex.zsq.shipei.MineMenuAdapter;
@@ -242,7 +243,7 @@ public class oku6211u7684 extends LinearLayout {
         messageButton.setOnClickListener(new MineMsgClickListener(this));
         settingButton.setOnClickListener(new MineSettingClickListener(this));
         menuGrid = (ZGridView) scrollView.findViewById(R.id.fragment_mine_new_selectGv);
-        menuGrid.setVerticalSpacing(com.f.a.b_2.b(15));
+        menuGrid.setVerticalSpacing(DimensionUtil.dpToPx(15));
         menuAdapter = new MineMenuAdapter(getContext());
         menuGrid.setAdapter(menuAdapter);
         menuGrid.addOnLayoutChangeListener(new MineMenuLayoutListener(this));
@@ -281,10 +282,10 @@ public class oku6211u7684 extends LinearLayout {
     public void showUploadDialog() {
         confirmDialog = new ConfirmDialog(getContext(), "", "是否上传日志文件？", "取消", "确定", "", new MineConfirmCallback(this));
 
-        int df10dp = com.f.a.b_2.a(20);
+        int df10dp = DimensionUtil.dpToPx(20);
 
         confirmDialog.messageView.setPadding(df10dp, df10dp, df10dp, df10dp);//设置信息TextView体的padding间距
-        confirmDialog.rootLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(com.f.a.b_2.a(10), Color.WHITE, -1, -2));//定义矩形 设置弹出框背景样式
+        confirmDialog.rootLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(DimensionUtil.dpToPx(10), Color.WHITE, -1, -2));//定义矩形 设置弹出框背景样式
 
         confirmDialog.messageView.setTextColor(Color.BLACK); //设置信息文本体颜色
         confirmDialog.messageView.setTextSize(16); //设置信息文本体大小
@@ -302,12 +303,12 @@ public class oku6211u7684 extends LinearLayout {
     public void styleConfirmButton(int leftTextSize, int leftTextColor, int leftSolidColor, int leftStrokeColor) {
         switch (confirmDialog.buttonStyle) {
             case 0:
-                confirmDialog.leftButton.setBackgroundDrawable(DrawableUtil.createCornerDrawable(new float[]{0, 0, 0, 0, com.f.a.b_2.a(10), com.f.a.b_2.a(10), com.f.a.b_2.a(10), com.f.a.b_2.a(10)}, leftSolidColor, leftStrokeColor));
+                confirmDialog.leftButton.setBackgroundDrawable(DrawableUtil.createCornerDrawable(new float[]{0, 0, 0, 0, DimensionUtil.dpToPx(10), DimensionUtil.dpToPx(10), DimensionUtil.dpToPx(10), DimensionUtil.dpToPx(10)}, leftSolidColor, leftStrokeColor));
                 confirmDialog.leftButton.setTextColor(leftTextColor);
                 confirmDialog.leftButton.setTextSize(leftTextSize);
                 break;
             case 1:
-                confirmDialog.leftButton.setBackgroundDrawable(DrawableUtil.createCornerDrawable(new float[]{0, 0, 0, 0, 0, 0, com.f.a.b_2.a(10), com.f.a.b_2.a(10)}, leftSolidColor, leftStrokeColor));
+                confirmDialog.leftButton.setBackgroundDrawable(DrawableUtil.createCornerDrawable(new float[]{0, 0, 0, 0, 0, 0, DimensionUtil.dpToPx(10), DimensionUtil.dpToPx(10)}, leftSolidColor, leftStrokeColor));
                 confirmDialog.leftButton.setTextColor(leftTextColor);
                 confirmDialog.leftButton.setTextSize(leftTextSize);
                 break;
@@ -323,7 +324,7 @@ public class oku6211u7684 extends LinearLayout {
     public void styleCancelButton(int rightTextSize, int rightTextColor, int rightSolidColor, int rightStrokeColor) {
         switch (confirmDialog.buttonStyle) {
             case 1:
-                confirmDialog.rightButton.setBackgroundDrawable(DrawableUtil.createCornerDrawable(new float[]{0, 0, 0, 0, com.f.a.b_2.a(10), com.f.a.b_2.a(10), 0, 0}, rightSolidColor, rightStrokeColor));
+                confirmDialog.rightButton.setBackgroundDrawable(DrawableUtil.createCornerDrawable(new float[]{0, 0, 0, 0, DimensionUtil.dpToPx(10), DimensionUtil.dpToPx(10), 0, 0}, rightSolidColor, rightStrokeColor));
                 confirmDialog.rightButton.setTextColor(rightTextColor);
                 confirmDialog.rightButton.setTextSize(rightTextSize);
                 break;
@@ -337,7 +338,7 @@ public class oku6211u7684 extends LinearLayout {
 
 
     protected void openUserDataPage() {
-        Intent intent = new Intent(getContext(), Wode.class);
+        Intent intent = new Intent(getContext(), Liulanqi.class);
         intent.putExtra("biaoti", "我的");
         intent.putExtra("url", baseUrl + "/userData?token=" + com.lormemex.zsq.net.account.UserSession.getToken());
         getContext().startActivity(intent);
@@ -372,7 +373,7 @@ public class oku6211u7684 extends LinearLayout {
             unreadDotView.setVisibility(View.GONE);
         }
         settingCopyView.setVisibility(View.GONE);
-        if (com.lormemex.zsq.net.account.UserSession.isCopySettingEnabled()) {
+        if (com.lormemex.zsq.net.account.UserSession.isCustomCodeOpen()) {
             settingCopyView.setVisibility(View.VISIBLE);
         }
         if (avatarView.getTag() == null) {
@@ -388,16 +389,16 @@ public class oku6211u7684 extends LinearLayout {
             }
             nameView.setText(com.lormemex.zsq.net.account.UserSession.getNickname());
         } else {
-            if (!nameView.getText().toString().equals(com.lormemex.zsq.net.account.UserSession.getAccountName())) {
+            if (!nameView.getText().toString().equals(com.lormemex.zsq.net.account.UserSession.getName())) {
                 updateIncomeText();
             }
-            nameView.setText(com.lormemex.zsq.net.account.UserSession.getAccountName());
+            nameView.setText(com.lormemex.zsq.net.account.UserSession.getName());
         }
-        messageView.setText(com.lormemex.zsq.net.account.UserSession.getMessageText());
-        if (com.lormemex.zsq.net.account.UserSession.getLevel() > 1) {
-            identityView.setText(com.lormemex.zsq.net.account.UserSession.getRoleName() + com.lormemex.zsq.net.account.UserSession.getRoleSuffix());
-            if (com.lormemex.zsq.net.account.UserSession.getRoleSuffix().length() > 0) {
-                nameEditView.setText(com.lormemex.zsq.net.account.UserSession.getRoleDescription());
+        messageView.setText(com.lormemex.zsq.net.account.UserSession.getInvitationCode());
+        if (com.lormemex.zsq.net.account.UserSession.getOrder() > 1) {
+            identityView.setText(com.lormemex.zsq.net.account.UserSession.getRoleName() + com.lormemex.zsq.net.account.UserSession.getExpireTimeHint());
+            if (com.lormemex.zsq.net.account.UserSession.getExpireTimeHint().length() > 0) {
+                nameEditView.setText(com.lormemex.zsq.net.account.UserSession.getExpireTimeFormatted());
             } else {
                 nameEditView.setVisibility(View.GONE);
             }
@@ -407,8 +408,8 @@ public class oku6211u7684 extends LinearLayout {
             withdrawRecordLayout.setVisibility(View.VISIBLE);
             incomeBottomLayout2.setVisibility(8);
             incomeBottomLayoutX.setVisibility(View.VISIBLE);
-            cashMsgView.setText("每月" + com.lormemex.zsq.net.account.UserSession.getSettlementDay() + "号结算上月收入");
-            if (com.lormemex.zsq.net.account.UserSession.getLevel() >= 3) {
+            cashMsgView.setText("每月" + com.lormemex.zsq.net.account.UserSession.getDrawMoneyTime() + "号结算上月收入");
+            if (com.lormemex.zsq.net.account.UserSession.getOrder() >= 3) {
                 if (menuAdapter.items.size() != menuTitles.length + 1) {
                     menuAdapter.items = new ArrayList<>();
                     for (int i = 0; i < menuTitles.length; i++) {
@@ -423,9 +424,9 @@ public class oku6211u7684 extends LinearLayout {
                     }
                 }
             }
-            menuAdapter.items.get(2).put("neirong", com.lormemex.zsq.net.account.UserSession.getFanCount() + "粉丝");
+            menuAdapter.items.get(2).put("neirong", com.lormemex.zsq.net.account.UserSession.getFansCount() + "粉丝");
             menuAdapter.notifyDataSetChanged();
-            if (com.lormemex.zsq.net.account.UserSession.getLevel() > 3) {
+            if (com.lormemex.zsq.net.account.UserSession.getOrder() > 3) {
                 if (toolAdapter.items.size() != settingTitles.length) {
                     toolAdapter.items = new ArrayList<>();
                     for (int i = 0; i < settingTitles.length; i++) {
@@ -442,7 +443,7 @@ public class oku6211u7684 extends LinearLayout {
             }
             toolAdapter.notifyDataSetChanged();
         } else {
-            identityView.setText(com.lormemex.zsq.net.account.UserSession.getRoleName() + com.lormemex.zsq.net.account.UserSession.getRoleSuffix());
+            identityView.setText(com.lormemex.zsq.net.account.UserSession.getRoleName() + com.lormemex.zsq.net.account.UserSession.getExpireTimeHint());
             agentButton.setVisibility(View.GONE);
             incomeTopLayout.setVisibility(View.GONE);
             incomeBottomLayout.setVisibility(View.GONE);
@@ -450,7 +451,7 @@ public class oku6211u7684 extends LinearLayout {
             incomeBottomLayout2.setVisibility(View.GONE);
             incomeBottomLayoutX.setVisibility(View.GONE);
             nameEditView.setVisibility(View.GONE);
-            nameEditView.setText("我的购物额度：" + com.lormemex.zsq.net.account.UserSession.getShoppingQuota());
+            nameEditView.setText("我的购物额度：" + com.lormemex.zsq.net.account.UserSession.getEnableQuota());
             if (menuAdapter.items.size() != toolTitles.length) {
                 menuAdapter.items = new ArrayList<>();
                 for (int i = 0; i < toolTitles.length; i++) {

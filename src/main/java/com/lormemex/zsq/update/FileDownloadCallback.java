@@ -25,7 +25,7 @@ class FileDownloadCallback implements Callback {
   
     @Override  
     public void onFailure(Call call, IOException e) {  
-  
+        downloader.handler.sendEmptyMessage(1);
     }  
   
     @Override  

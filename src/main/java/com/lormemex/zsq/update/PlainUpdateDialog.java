@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class PlainUpdateDialog {
 	protected void startDownload() {		
 		downloader = new ApkDownloader(context);
     	downloader.handler = handler;
-        downloader.download(PlainUpdateChecker.apkUrl, "xinsp.apk");        
+        downloader.download(UpdateChecker.apkUrl, "xinsp.apk");        
     }
 	ApkDownloader downloader;
     
@@ -77,9 +78,9 @@ public class PlainUpdateDialog {
 			});
 			
 			
-			okButton.setBackgroundDrawable(DrawableUtil.createRoundedBackground(dpToPx(4), 
-					 Color.parseColor(""),
-					 Color.parseColor(""), -2));
+			okButton.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(dpToPx(4), 
+					 ContextCompat.getColor(context, R.color.appzhuse),
+					 ContextCompat.getColor(context, R.color.appzhuse), -2));
 			ignoreText.setOnClickListener(new OnClickListener() {		
 				@Override
 				public void onClick(View v) {

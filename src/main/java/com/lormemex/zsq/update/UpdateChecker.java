@@ -3,7 +3,7 @@ package com.lormemex.zsq.update;
 import android.content.Context;
 import android.text.Html;
 
-import com.common.app.AppContextHolder;
+import com.appbase.util.AppContextHolder;
 import com.df.hzn.R;
 import com.lormemex.zsq.net.ApiConfig;
 import com.lormemex.zsq.net.HttpRequestTask;
@@ -22,10 +22,15 @@ public class UpdateChecker implements ResponseListener {
 	String[] Mvalue=new String[2];
 	String baseApiUrl = "";
 	Context context;
-	UpdateListener listener;
+	DataCallback listener;
 	String mark = "", groupMark = "";
+	String type = "";
+
+	public void setType(String type) {
+		this.type = type;
+	}
 	
-	public UpdateChecker(Context context, UpdateListener listener) {
+	public UpdateChecker(Context context, DataCallback listener) {
 		initBaseUrl();
 		this.context = context;
 		this.listener = listener;
@@ -85,7 +90,7 @@ public class UpdateChecker implements ResponseListener {
 
     
 	@Override
-	public void onJsonResponse(String content, String mark, int responseCode) {
+	public void onResponse(String content, String mark, int responseCode) {
 		
 		if(responseCode == 901){
 			String jsonString = StringUtil.between(content, "window.AppInfoData=", ";");
@@ -113,7 +118,7 @@ public class UpdateChecker implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(byte[] result, String mark, int responseCode) {
+	public void onBytes(byte[] result, String mark, int responseCode) {
 		
 		if(responseCode == 206){
 			float currentVersion = Float.parseFloat(AppUtils.getVersionName(context,context.getPackageName()));

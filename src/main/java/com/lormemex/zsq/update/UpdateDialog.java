@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,9 +72,9 @@ public class UpdateDialog {
 			}
 		});
 
-		okButton.setBackgroundDrawable(DrawableUtil.createRoundedBackground(dpToPx(4), 
-				 Color.parseColor(""),
-				 Color.parseColor(""), -2));
+		okButton.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(dpToPx(4), 
+				 ContextCompat.getColor(context, R.color.appzhuse),
+				 ContextCompat.getColor(context, R.color.appzhuse), -2));
 		ignoreText.setOnClickListener(new OnClickListener() {		
 			@Override
 			public void onClick(View v) {

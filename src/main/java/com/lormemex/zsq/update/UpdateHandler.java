@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.common.app.AppContextHolder;
+import com.appbase.util.AppContextHolder;
 
 class UpdateHandler extends Handler{
 	 final UpdateDialog owner;

@@ -33,7 +33,7 @@ public class ForgetPasswordRequest implements ResponseListener {
         }
 
         // the timestamp and signature go into the query string, the data into the JSON body
-        String keyVal = url + "?&timestamp=" + RandomUtil.randomDigits(2);
+        String keyVal = url + "?&timestamp=" + RandomUtil.generate(2);
         keyVal += ApiConfig.sign(keyVal);
 
         try {

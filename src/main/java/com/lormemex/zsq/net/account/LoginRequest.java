@@ -24,7 +24,7 @@ public class LoginRequest implements ResponseListener {
 
         String keyVal = "username=" + username + "&";//用户名
         keyVal += "password=" + password + "&";//密码
-        keyVal += "timestamp=" + RandomUtil.randomDigits(2);
+        keyVal += "timestamp=" + RandomUtil.generate(2);
         keyVal += ApiConfig.sign(url + "?" + keyVal);
 
         try {

@@ -26,7 +26,7 @@ public class RegisterRequest implements ResponseListener {
         keyVal += "msgcode=" + code + "&";//验证码
         keyVal += "from_code=" + fromCode + "&";//邀请码
         keyVal += "password=" + password + "&";//密码
-        keyVal += "timestamp=" + RandomUtil.randomDigits(2);
+        keyVal += "timestamp=" + RandomUtil.generate(2);
         keyVal += ApiConfig.sign(url + "?" + keyVal);
 
         try {

@@ -24,7 +24,7 @@ public class SmsLoginRequest implements ResponseListener {
 
         String keyVal = "phone=" + phone + "&";//手机号码
         keyVal += "msgcode=" + code + "&";//验证码
-        keyVal += "timestamp=" + RandomUtil.randomDigits(2);
+        keyVal += "timestamp=" + RandomUtil.generate(2);
         keyVal += ApiConfig.sign(url + "?" + keyVal);
 
         try {

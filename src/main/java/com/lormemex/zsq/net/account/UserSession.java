@@ -2,7 +2,7 @@ package com.lormemex.zsq.net.account;
 
 import android.net.Uri;
 
-import com.app.context.AppContextHolder;
+import com.appbase.util.AppContextHolder;
 import com.lormemex.zsq.record.UriRecorder;
 import com.lormemex.zsqdlb.util.PrefsStore;
 import com.lormemex.zsqdlb.util.RandomUtil;
@@ -312,6 +312,36 @@ public class UserSession {
             e.printStackTrace();
         }
         return name;
+    }
+
+    public static String getRoleName() {
+        String role_name = "";
+        try {
+            role_name = getSession().getJSONObject("user").optString("role_name");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return role_name;
+    }
+
+    public static boolean hasMessageHighlight() {
+        boolean b = false;
+        try {
+            b = getSession().getJSONObject("user").optInt("msg_highlight") != 0;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return b;
+    }
+
+    public static boolean isExtendedMode() {
+        boolean b = false;
+        try {
+            b = getSession().getJSONObject("user").optInt("extended") != 0;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return b;
     }
 
     public static String getTbNick() {

@@ -1,0 +1,7 @@
+package com.lormemex.shop;
+
+class CaotaoPinduoduoListener extends CaotaoTaobaoListener {
+    CaotaoPinduoduoListener(Caotao caotao) {
+        super(caotao, 2);
+    }
+}

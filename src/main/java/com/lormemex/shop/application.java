@@ -1,0 +1,107 @@
+package com.lormemex.shop;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Environment;
+
+import com.appbase.util.AppContextHolder;
+import com.d.a.b.c_2;
+import com.df.hzn.R;
+import com.lormemex.dftb.sousuo.AppStateListener;
+import com.lormemex.zsq.jump.JumpRouter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Application: sets the shared context, the image options and the trade module up, and
+ * tells AppStateListeners when the app comes back to the foreground.
+ */
+public class application extends Application implements Application.ActivityLifecycleCallbacks {
+    /** Folder name of the app's own files on storage (the log cache under it). */
+    public static String appDirName = "hzn";
+    public static String rootPath = Environment.getExternalStorageDirectory().getPath();
+    public static c_2 imageOptions;
+    private static application instance;
+    private static int jumpState;
+    private final List<AppStateListener> listeners = new ArrayList<>();
+    private int started;
+    private boolean wasInBackground;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppContextHolder.init(this);
+        imageOptions = new c_2.a_2()
+                .a(R.drawable.ic_launcher)
+                .b(R.drawable.ic_launcher)
+                .c(R.drawable.ic_launcher)
+                .a(true)
+                .b(true)
+                .a();
+        registerActivityLifecycleCallbacks(this);
+        JumpRouter.init(this);
+    }
+
+    public static boolean isNumber(String s) {
+        return s.matches("[0-9]+");
+    }
+
+    /** The app's tag in the names of saved images. */
+    public static String getFileTag() {
+        return appDirName;
+    }
+
+    /** 1 before a jump out to another app; reported (and reset) when the app comes back. */
+    public static void setJumpState(int state) {
+        jumpState = state;
+    }
+
+    public static void addStateListener(AppStateListener listener) {
+        instance.listeners.add(listener);
+    }
+
+    public static void removeStateListener(AppStateListener listener) {
+        instance.listeners.remove(listener);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (started++ == 0 && wasInBackground) {
+            int state = jumpState;
+            jumpState = 0;
+            for (AppStateListener listener : new ArrayList<>(listeners)) {
+                listener.onAppStateChanged(state);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (--started == 0) {
+            wasInBackground = true;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.lormemex.zsq.keshi;
+
+import android.view.View;
+
+import com.lormemex.shop.DimensionUtil;
+
+class MineCopyClickListener implements View.OnClickListener {
+	final oku6211u7684 owner;
+
+	MineCopyClickListener(oku6211u7684 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		DimensionUtil.setText(owner.messageView.getText().toString());
+		DimensionUtil.showMessage("邀请码已复制");
+	}
+}

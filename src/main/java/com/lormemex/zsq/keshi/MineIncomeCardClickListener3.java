@@ -1,0 +1,16 @@
+package com.lormemex.zsq.keshi;
+
+import android.view.View;
+
+class MineIncomeCardClickListener3 implements View.OnClickListener {
+	final oku6211u7684 owner;
+
+	MineIncomeCardClickListener3(oku6211u7684 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MineMenuItemClickListener.openPage(owner, "收益", "/userData?page=income&type=3&");
+	}
+}

@@ -1,0 +1,17 @@
+package com.lormemex.zsq.keshi;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MineToolLongClickListener implements AdapterView.OnItemLongClickListener {
+	final oku6211u7684 owner;
+
+	MineToolLongClickListener(oku6211u7684 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		return owner.get上报日志();
+	}
+}

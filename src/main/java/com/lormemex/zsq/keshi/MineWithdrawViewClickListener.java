@@ -1,0 +1,16 @@
+package com.lormemex.zsq.keshi;
+
+import android.view.View;
+
+class MineWithdrawViewClickListener implements View.OnClickListener {
+	final oku6211u7684 owner;
+
+	MineWithdrawViewClickListener(oku6211u7684 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MineMenuItemClickListener.openPage(owner, "提现", "/userData?page=withdraw&");
+	}
+}

@@ -1,0 +1,16 @@
+package com.lormemex.zsqdlb.util;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class UrlEncoder {
+
+    /** URLEncoder.encode without the checked exception; the charset names here are fixed ones. */
+    public static String encode(String s, String charset) {
+        try {
+            return URLEncoder.encode(s, charset);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.lormemex.shop;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lormemex.StandIn;
+import com.lormemex.zsq.net.account.ThemeColors;
+import com.ok.xsfanyexiaoguo.OutlineContainer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityssfqbTest {
+
+    static Activityssfqb open() {
+        StandIn.start();
+        Activityssfqb a = Robolectric.buildActivity(Activityssfqb.class, new Intent()).setup().get();
+        StandIn.await(() -> a.tabLayout != null);
+        return a;
+    }
+
+    @Test
+    public void rushListShowsCategoryTabsAndTheirGoods() {
+        StandIn.start();
+        ActivityController<Activityssfqb> c = Robolectric.buildActivity(Activityssfqb.class, new Intent()).create();
+        Activityssfqb a = c.get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(a.tabLayout);
+        c.start().resume().visible();
+        StandIn.await(() -> a.tabLayout != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ViewGroup tabs = (ViewGroup) a.tabLayout.getChildAt(0);
+        assertEquals(12, tabs.getChildCount());
+        assertEquals(12, a.viewPager.getAdapter().getCount());
+        TextView first = (TextView) tabs.getChildAt(0), fourth = (TextView) tabs.getChildAt(3);
+        assertEquals("内衣配饰", fourth.getText().toString());
+        assertSame(a.typeface, fourth.getTypeface());
+        assertEquals(ThemeColors.getSelectedColor(), first.getCurrentTextColor());
+        assertEquals(ThemeColors.getUnselectedColor(), fourth.getCurrentTextColor());
+        StandIn.await(() -> a.pageItems.get(0).items.length() == 20);
+        assertEquals("601001", a.pageItems.get(0).items.optJSONObject(0).optString("good_item_id"));
+        assertEquals(0, a.pageItems.get(3).items.length());
+
+        fourth.performClick();
+        assertEquals(3, a.viewPager.getCurrentItem());
+        assertEquals(ThemeColors.getSelectedColor(), fourth.getCurrentTextColor());
+        StandIn.await(() -> a.pageItems.get(3).items.length() > 0);
+        for (int i = 0; i < a.pageItems.get(3).items.length(); i++) {
+            assertEquals("3", a.pageItems.get(3).items.optJSONObject(i).optString("category"));
+        }
+
+        TrackingManager.getInstance().tracked.put(a.cacheKey, a);
+        a.findViewById(com.df.hzn.R.id.houtui).performClick();
+        assertTrue(a.isFinishing());
+        assertFalse(TrackingManager.getInstance().tracked.containsKey(a.cacheKey));
+        TrackingManager.getInstance().tracked.put(a.cacheKey, a);
+        c.destroy();
+        assertFalse(TrackingManager.getInstance().tracked.containsKey(a.cacheKey));
+    }
+
+    @Test
+    public void pagerAdapterMatchesPagesAndKeepsThemByPosition() {
+        Activityssfqb a = open();
+        PagerAdapter adapter = a.viewPager.getAdapter();
+        View page = a.pageViews.get(2);
+        assertTrue(adapter.isViewFromObject(page, page));
+        assertFalse(adapter.isViewFromObject(a.pageViews.get(1), page));
+        OutlineContainer outline = new OutlineContainer(a);
+        assertFalse(adapter.isViewFromObject(outline, page));
+        View inner = new View(a);
+        outline.addView(inner);
+        assertTrue(adapter.isViewFromObject(outline, inner));
+        assertFalse(adapter.isViewFromObject(outline, page));
+
+        a.viewPager.setAdapter(null);
+        a.viewPager.removeAllViews();
+        assertSame(page, adapter.instantiateItem(a.viewPager, 2));
+        assertSame(page, a.viewPager.a(2));
+        assertSame(a.viewPager, page.getParent());
+        adapter.destroyItem(a.viewPager, 2, page);
+        assertNull(page.getParent());
+    }
+}
