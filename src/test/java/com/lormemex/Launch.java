@@ -38,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launch {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         StandIn.start();
         Context context = RuntimeEnvironment.getApplication();
@@ -50,14 +51,18 @@ public class Launch {
         } else {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         }
-        @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
+        settle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (activity.isFinishing() && next != null && next.getComponent() != null) {
+            // a screen that hands on and closes (the guide, a link): show the one it opened
+            System.out.println("== " + activity.getClass().getName() + " opened " + next.getComponent().getClassName());
+            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            settle();
+            next = shadowOf(activity).getNextStartedActivity();
         }
-        System.out.println("== " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
+        System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
         View screen = activity.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -65,7 +70,6 @@ public class Launch {
             System.out.println("-- under the dialog:");
         }
         print(screen);
-        Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
             System.out.println("== started: " + next);
         }
@@ -76,6 +80,14 @@ public class Launch {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screen saved to target/screen.png");
+    }
+
+    /** Lets the stand-in's answers arrive and the clock move on. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
     }
 
     private static void print(View view) {
