@@ -157,7 +157,7 @@ public class ApiServer implements HttpHandler {
             case "/v1/user/income":
                 return new JSONObject().put("data", me.getJSONObject("income"));
             case "/v1/user/authJump":
-                String url = q.containsKey("url") ? q.get("url") : "";
+                String url = q.containsKey("url") && q.get("url").length() > 0 ? q.get("url") : base + "/auth";
                 String rid = me.getJSONObject("user").optString("relation_id");
                 return new JSONObject().put("data", new JSONObject().put("url", url + (url.contains("?") ? "&" : "?") + "relation_id=" + rid));
             case "/v1/app/good/detail":

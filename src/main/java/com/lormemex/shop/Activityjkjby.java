@@ -10,6 +10,5 @@ public class Activityjkjby extends GoodsListScreen {
         super.onCreate(savedInstanceState);
         FreeShippingHomeView view = new FreeShippingHomeView(this);
         show("9块9包邮", view);
-        view.refresh();
     }
 }

@@ -15,7 +15,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         Sousuo.searchHistory.clear();
-        this.activity.historyContainer.removeAllViews();
+        this.activity.historyContainer.removeViews(0, this.activity.historyContainer.getChildCount() - 1);
         this.activity.historyPanel.setVisibility(8);
     }
 }

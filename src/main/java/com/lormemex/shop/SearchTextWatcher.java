@@ -32,7 +32,7 @@ class SearchTextWatcher implements TextWatcher {
             // nothing more.
             if (this.activity.keyword.length() > 0) {
                 this.activity.keyword = "";
-                this.activity.historyContainer.removeAllViews();
+                this.activity.historyContainer.removeViews(0, this.activity.historyContainer.getChildCount() - 1);
                 List<Map<String, Object>> history = Sousuo.searchHistory.load();
                 if (history.size() > 0) {
                     for (int i = 0; i < history.size(); i++) {

@@ -90,7 +90,7 @@ public class Sousuo extends Activity {
         for (int i = 0; i < history.size(); i++) {
             TextView itemView = createTagView(history.get(i).get("标题").toString());
             itemView.setOnClickListener(itemClickListener);
-            historyContainer.addView(itemView);
+            historyContainer.addView(itemView, historyContainer.getChildCount() - 1);
         }
         historyPanel.setVisibility(history.size() > 0 ? View.VISIBLE : View.GONE);
         new HotWordsRequest(new TagListCallback(this)).load();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.df.hzn.R;
 import com.lormemex.StandIn;
 import com.lormemex.zsq.keshi.GoodsListView;
+import com.lormemex.zsq.net.ApiConfig;
+import com.lormemex.zsq.net.account.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaotaoTest {
@@ -53,7 +59,7 @@ public class CaotaoTest {
     }
 
     @Test
-    public void goodsPopupAndLinksOpenTheirDetail() {
+    public void goodsPopupAndLinksOpenTheirDetail() throws Exception {
         StandIn.start();
         StandIn.signIn("13800000001");
         String[] ids = {"601001", "701001", "801001"}, screens = {"okxiangqing {", "okxiangqingjd {", "okxiangqingpdd {"};
@@ -69,10 +75,30 @@ public class CaotaoTest {
         assertEquals(2, link("hznim://x?id=5&ly=2").source);
         Caotao c = link("hznim://x?id=5&ly=b");
         assertFalse(c.source != 0 || c.isFinishing());
-        StandIn.start();
-        popup(1, "{good_item_id:601001}").openButton.performClick();
-        StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(popup(1, "{bad").isFinishing() && popup(0, "x").isFinishing() && open(Caotao.class, new Intent()).isFinishing());
+        // the Taobao authorisation prompt: signed out it opens the login, which no result comes back from
+        UserSession.saveSession("");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Caotao p = popup(1, "{good_item_id:601001}");
+        p.openButton.performClick();
+        StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        while (intent() != null | shadowOf(p).getNextStartedActivityForResult() != null) ;
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(next().startsWith("Denglu "));
+        assertEquals(-1, shadowOf(p).getNextStartedActivityForResult().requestCode);
+        // signed in without a Taobao relation it opens the stand-in's authorisation page in the browser
+        StandIn.signIn("13800000002");
+        popup(1, "{good_item_id:601001}").openButton.performClick();
+        StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] browser = new Intent[1];
+        StandIn.await(() -> (browser[0] = intent()) != null);
+        String page = browser[0].getStringExtra("url");
+        assertTrue(page, page.startsWith(ApiConfig.getBaseUrl("") + "/auth?relation_id="));
+        assertEquals(page, shadowOf(((Liulanqi) open(Liulanqi.class, browser[0])).webView).getLastLoadedUrl());
+        try (Scanner in = new Scanner(new URL(page).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("<h1>淘宝授权</h1>"));
+        }
     }
 
     @Test

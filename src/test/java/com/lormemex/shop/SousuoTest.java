@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -49,13 +50,24 @@ public class SousuoTest {
         return next == null ? null : next.getStringExtra("sousuo") + next.getIntExtra("good_type", -1);
     }
 
+    static String texts(ViewGroup group) {
+        String s = "";
+        for (int i = 0; i < group.getChildCount(); i++)
+            if (group.getChildAt(i) instanceof TextView) s += ((TextView) group.getChildAt(i)).getText();
+        return s;
+    }
+
     @Test
     public void historyShowsClearsAndGrows() {
-        Sousuo.searchHistory.add("坚果");
+        for (String word : new String[]{"坚果", "小米", "四件套"}) Sousuo.searchHistory.add(word);
         open(new Intent());
         assertEquals(VISIBLE, a.historyPanel.getVisibility());
+        assertEquals("四件套小米坚果", texts(a.historyContainer));
+        a.searchEdit.setText("x");
+        a.searchEdit.setText("");
+        assertEquals("四件套小米坚果", texts(a.historyContainer));
         a.historyContainer.getChildAt(0).performClick();
-        assertEquals("坚果0", searched());
+        assertEquals("四件套0", searched());
         a.findViewById(R.id.qingkong).performClick();
         assertEquals(0, Sousuo.searchHistory.load().size());
         assertEquals(GONE, a.historyPanel.getVisibility());
@@ -68,7 +80,7 @@ public class SousuoTest {
     public void suggestionsAndHotTags() {
         open(new Intent());
         StandIn.await(() -> a.tagGroupView.getVisibility() == VISIBLE);
-        assertEquals(6, a.tagContainer.getChildCount());
+        assertEquals("坚果羽绒服充电宝电饭煲四件套猪肉脯", texts(a.tagContainer));
         a.tagGroupView.setVisibility(GONE);
         new TagListCallback(a).onResult(new JSONArray());
         assertEquals(GONE, a.tagGroupView.getVisibility());
@@ -98,7 +110,7 @@ public class SousuoTest {
         a.searchEdit.setText("");
         assertEquals(GONE, a.suggestContainer.getVisibility());
         assertEquals(VISIBLE, a.historyPanel.getVisibility());
-        assertEquals(1, a.historyContainer.getChildCount());
+        assertEquals("坚果", texts(a.historyContainer));
         a.historyContainer.removeAllViews();
         a.searchEdit.setText("");
         assertEquals(0, a.historyContainer.getChildCount());

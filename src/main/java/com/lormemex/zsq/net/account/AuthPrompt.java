@@ -26,7 +26,7 @@ public class AuthPrompt implements DialogInterface.OnClickListener {
 		if (UserSession.hasTokenAndPhone()) {
 			new AuthJumpRequest(activity, 6, "");
 		} else {
-			activity.startActivityForResult(new Intent(activity, Denglu.class), 601);
+			activity.startActivity(new Intent(activity, Denglu.class));
 		}
 	}
 }
