@@ -24,11 +24,7 @@ public class Banben extends okActivity implements View.OnClickListener {
 
 	UpdateDialog updateHelper;
 	UpdateChecker shareHelper;
-	/**
-	 * Created at field initialisation, before onCreate, so it already exists when UpdateChecker is
-	 * built.
-	 */
-	DataCallback listener = new BanbenUpdateCallback(this);
+	DataCallback listener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,8 +55,9 @@ public class Banben extends okActivity implements View.OnClickListener {
 		banenText.setText("当前版本：" + AppUtils.getVersionName(this, this.getPackageName()));
 
 		// 更新初始化
-		shareHelper = new UpdateChecker(this, listener);
 		updateHelper = new UpdateDialog(this);
+		listener = new BanbenUpdateCallback(updateHelper);
+		shareHelper = new UpdateChecker(this, listener);
 	}
 
 	@Override

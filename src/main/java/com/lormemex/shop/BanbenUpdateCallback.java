@@ -1,18 +1,22 @@
 package com.lormemex.shop;
 
 import com.lormemex.zsq.update.DataCallback;
+import com.lormemex.zsq.update.UpdateDialog;
 
-/** The about screen's update check: a newer version opens the update dialog, else a message. */
-class BanbenUpdateCallback implements DataCallback {
-	final Banben activity;
+/**
+ * The update check of the about screen and the mine view: a newer version fills the screen's update
+ * dialog, else a message.
+ */
+public class BanbenUpdateCallback implements DataCallback {
+	final UpdateDialog dialog;
 
-	BanbenUpdateCallback(Banben activity) {
-		this.activity = activity;
+	public BanbenUpdateCallback(UpdateDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onUpdateAvailable(boolean force, String version, String log, String url) {
-		activity.updateHelper.updateContent("发现新版本 " + version, log, force, "");
+		dialog.updateContent("发现新版本 " + version, log, force, "");
 	}
 
 	@Override

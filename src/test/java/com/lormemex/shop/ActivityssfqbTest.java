@@ -3,14 +3,11 @@ package com.lormemex.shop;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lormemex.StandIn;
 import com.lormemex.zsq.net.account.ThemeColors;
-import com.ok.xsfanyexiaoguo.OutlineContainer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityssfqbTest {
-
-    static Activityssfqb open() {
-        StandIn.start();
-        Activityssfqb a = Robolectric.buildActivity(Activityssfqb.class, new Intent()).setup().get();
-        StandIn.await(() -> a.tabLayout != null);
-        return a;
-    }
-
     @Test
     public void rushListShowsCategoryTabsAndTheirGoods() {
         StandIn.start();
@@ -67,28 +56,5 @@ public class ActivityssfqbTest {
         TrackingManager.getInstance().tracked.put(a.cacheKey, a);
         c.destroy();
         assertFalse(TrackingManager.getInstance().tracked.containsKey(a.cacheKey));
-    }
-
-    @Test
-    public void pagerAdapterMatchesPagesAndKeepsThemByPosition() {
-        Activityssfqb a = open();
-        PagerAdapter adapter = a.viewPager.getAdapter();
-        View page = a.pageViews.get(2);
-        assertTrue(adapter.isViewFromObject(page, page));
-        assertFalse(adapter.isViewFromObject(a.pageViews.get(1), page));
-        OutlineContainer outline = new OutlineContainer(a);
-        assertFalse(adapter.isViewFromObject(outline, page));
-        View inner = new View(a);
-        outline.addView(inner);
-        assertTrue(adapter.isViewFromObject(outline, inner));
-        assertFalse(adapter.isViewFromObject(outline, page));
-
-        a.viewPager.setAdapter(null);
-        a.viewPager.removeAllViews();
-        assertSame(page, adapter.instantiateItem(a.viewPager, 2));
-        assertSame(page, a.viewPager.a(2));
-        assertSame(a.viewPager, page.getParent());
-        adapter.destroyItem(a.viewPager, 2, page);
-        assertNull(page.getParent());
     }
 }

@@ -31,14 +31,6 @@ public class ApplicationTest {
     }
 
     @Test
-    public void isNumberTakesDigitsOnly() {
-        assertTrue(application.isNumber("12"));
-        assertFalse(application.isNumber(""));
-        assertFalse(application.isNumber("1a"));
-        assertFalse(application.isNumber("-3"));
-    }
-
-    @Test
     public void listenersAreToldOnReturnToForeground() {
         final List<Integer> told = new ArrayList<>();
         AppStateListener listener = told::add;

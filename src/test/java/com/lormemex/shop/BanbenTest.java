@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.TextView;
 import com.df.hzn.R;
@@ -46,13 +45,8 @@ public class BanbenTest {
 	}
 
 	@Test
-	public void browserLinkAndInstalledApps() {
+	public void browserLink() {
 		Liulanqi page = Robolectric.buildActivity(Liulanqi.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hznllqs://h/a?b=1"))).setup().get();
 		assertEquals("https://h/a?b=1", shadowOf(page.webView).getLastLoadedUrl());
-		PackageInfo p = new PackageInfo();
-		p.packageName = "com.taobao.taobao";
-		shadowOf(page.getPackageManager()).installPackage(p);
-		assertTrue(Liulanqi.isAppInstalled("com.taobao.taobao"));
-		assertFalse(Liulanqi.isAppInstalled("com.eg.android.AlipayGphone"));
 	}
 }

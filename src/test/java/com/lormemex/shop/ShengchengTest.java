@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.lormemex.StandIn;
+import com.lormemex.zsq.net.ApiConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ public class ShengchengTest {
 
     static JSONObject goods(String id, String url) throws Exception {
         return new JSONObject().put("item_id", id).put("good_url", url).put("good_title", "坚果" + id)
-                .put("good_main_image", "http://127.0.0.1:18080/img/" + id + ".png");
+                .put("good_main_image", ApiConfig.getBaseUrl("") + "/img/" + id + ".png");
     }
 
     void share(JSONObject... items) throws Exception {

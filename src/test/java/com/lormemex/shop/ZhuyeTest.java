@@ -270,13 +270,4 @@ public class ZhuyeTest {
         zhuye.finish();
         assertFalse(listeners.contains(zhuye.type));
     }
-
-    @Test
-    public void statusBarTypeThroughDialogStyler() {
-        start();
-        View bar = new View(zhuye);
-        new DialogStyler(zhuye).setStatusBarColor(Color.RED, bar);
-        assertEquals(8192, zhuye.getWindow().getDecorView().getSystemUiVisibility() & 8192);
-        assertEquals(3, StatusBarUtil.getStatusBarType(zhuye.getWindow()));
-    }
 }

@@ -94,7 +94,7 @@ public class oku6211u7684 extends LinearLayout {
     MineListener listener;
     LoadingDialog accountManager;
     com.lormemex.zsq.update.UpdateChecker dataLoader;
-    com.lormemex.zsq.update.DataCallback dataCallback = new MineDataCallback(this);
+    com.lormemex.zsq.update.DataCallback dataCallback;
     ConfirmDialog confirmDialog;
     DialogHelper dialogHelper;
     com.lormemex.zsq.update.UpdateDialog cacheHelper;
@@ -232,8 +232,9 @@ public class oku6211u7684 extends LinearLayout {
         withdrawRecordLayout.setVisibility(View.GONE);
         incomeBottomLayout2.setVisibility(8);
         incomeBottomLayoutX.setVisibility(8);
-        dataLoader = new com.lormemex.zsq.update.UpdateChecker(getContext(), dataCallback);
         cacheHelper = new com.lormemex.zsq.update.UpdateDialog(getContext());
+        dataCallback = new com.lormemex.shop.BanbenUpdateCallback(cacheHelper);
+        dataLoader = new com.lormemex.zsq.update.UpdateChecker(getContext(), dataCallback);
         incomeTopLayout.setOnClickListener(new MineIncomeClickListener(this));
         withdrawButton = scrollView.findViewById(R.id.view_mine_income_withdrawTv);
         withdrawView = scrollView.findViewById(R.id.view_mine_income_tixian);

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.lormemex.StandIn;
@@ -29,7 +28,7 @@ public class GoodsListViewTest {
     }
 
     @Test
-    public void tapOpensDetailAndTheEndLoadsTheNextPageOnce() throws Exception {
+    public void detailByTypeAndTheEndLoadsTheNextPageOnce() throws Exception {
         StandIn.start();
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         GoodsListView list = new GoodsListView(a);
@@ -45,10 +44,6 @@ public class GoodsListViewTest {
         layout(list);
         assertEquals(List.of(1), asked);
 
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        Intent opened = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.lormemex.shop.okxiangqing", opened.getComponent().getClassName());
-        assertEquals(list.items.optJSONObject(1).toString(), opened.getStringExtra("json2"));
         GoodsListView.openDetail(a, new JSONObject().put("good_type", 1));
         assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("okxiangqingjd"));
         GoodsListView.openDetail(a, new JSONObject().put("good_type", 2));

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 import com.lormemex.StandIn;
 import com.lormemex.shop.*;
 import com.lormemex.zsq.net.account.UserSession;
@@ -47,6 +48,10 @@ public class MineViewTest {
 		log.createNewFile();
 		assertTrue(press.onItemLongClick(null, null, 0, 0));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		for (int i = 0; i < mine.toolAdapter.items.size(); i++)
+			if ("在线升级".equals(mine.toolAdapter.items.get(i).get("biaoti"))) mine.toolGrid.performItemClick(null, i, 0);
+		StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(com.df.hzn.R.id.tv_title) != null);
+		assertEquals("发现新版本 1.5", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.df.hzn.R.id.tv_title)).getText().toString());
 	}
 
 	@Test

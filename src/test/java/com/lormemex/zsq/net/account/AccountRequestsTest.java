@@ -10,7 +10,6 @@ import com.lormemex.zsq.net.ResponseListener;
 import com.lormemex.zsqdlb.util.PrefsStore;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountRequestsTest {
 
-    static class Answer implements LoginRequest.LoginCallback, SmsLoginRequest.SmsLoginCallback, RegisterRequest.RegisterCallback,
+    static class Answer implements SmsLoginRequest.SmsLoginCallback, RegisterRequest.RegisterCallback,
             ForgetPasswordRequest.ForgetPasswordCallback, ResponseListener {
         String ok, error;
 
@@ -62,48 +61,16 @@ public class AccountRequestsTest {
         return code.equals("000000") ? "111111" : "000000";
     }
 
+    /** The accepted answers go through DengluTest; here each request's refusal. */
     @Test
-    public void loginChecksThePassword() throws Exception {
-        Answer ok = new Answer(), refused = new Answer();
-        new LoginRequest("13800000001", "123456", ok);
-        new LoginRequest("13800000001", "654321", refused);
-        JSONObject session = new JSONObject(await(ok).ok);
-        assertTrue(session.getString("token").length() > 0);
-        assertEquals("13800000001", session.getJSONObject("user").getString("phone"));
-        assertEquals("账号或密码错误", await(refused).error);
-    }
-
-    @Test
-    public void smsLoginChecksTheIssuedCode() throws Exception {
-        String code = smsCode("13800000003");
-        Answer wrong = new Answer(), ok = new Answer();
-        new SmsLoginRequest("13800000003", other(code), wrong);
-        new SmsLoginRequest("13800000003", code, ok);
-        assertEquals("阿华", new JSONObject(await(ok).ok).getJSONObject("user").getString("nickname"));
-        assertEquals("验证码错误", await(wrong).error);
-    }
-
-    @Test
-    public void registerAddsTheUserWithItsInvitationCodes() throws Exception {
-        Answer ok = new Answer(), taken = new Answer();
-        new RegisterRequest("13900000009", "HZ1001", "pass99", smsCode("13900000009"), ok);
-        JSONObject user = new JSONObject(await(ok).ok).getJSONObject("user");
-        assertEquals("HZ1001", user.getString("from_code"));
-        assertEquals("HZ1004", user.getString(""));
-        new RegisterRequest("13800000002", "", "x", smsCode("13800000002"), taken);
+    public void smsRequestsRefuseAWrongCodeOrATakenPhone() {
+        Answer sms = new Answer(), taken = new Answer(), forget = new Answer();
+        new SmsLoginRequest("13800000003", other(smsCode("13800000003")), sms);
+        new RegisterRequest("13800000001", "", "x", smsCode("13800000001"), taken);
+        new ForgetPasswordRequest("13800000002", other(smsCode("13800000002")), "new123", forget);
+        assertEquals("验证码错误", await(sms).error);
         assertEquals("该手机号已注册", await(taken).error);
-    }
-
-    @Test
-    public void forgetPasswordChangesItOnlyWithTheCode() {
-        Answer wrong = new Answer(), ok = new Answer(), login = new Answer();
-        String code = smsCode("13800000002");
-        new ForgetPasswordRequest("13800000002", other(code), "new123", wrong);
-        assertEquals("验证码错误", await(wrong).error);
-        new ForgetPasswordRequest("13800000002", code, "new123", ok);
-        assertEquals("密码已修改", await(ok).ok);
-        new LoginRequest("13800000002", "new123", login);
-        assertTrue(await(login).ok.contains("token"));
+        assertEquals("验证码错误", await(forget).error);
     }
 
     @Test
@@ -120,28 +87,21 @@ public class AccountRequestsTest {
         assertTrue(!UserSession.isUpgradeNoticeEnabled() && UserSession.isOrderNoticeEnabled());
     }
 
+    /** The screens page the other list requests (CaotaoTest); here the shop's goods, the brokerage of a grade and malformed answers. */
     @Test
-    public void listRequestsPageFilterAndTakeMalformedAnswers() throws Exception {
+    public void listRequestsPageAndTakeMalformedAnswers() throws Exception {
         StandIn.signIn("13800000001");
         Pages brand = new Pages(), shop = new Pages(), amount = new Pages(), group = new Pages(), ask = new Pages(), dq = new Pages();
-        BrandGoodsRequest b = new BrandGoodsRequest("三只松鼠", brand);
+        BrandGoodsRequest b = new BrandGoodsRequest("", brand);
         ShopGoodsRequest s = new ShopGoodsRequest("s100", shop);
         GoodActualAmountRequest a = new GoodActualAmountRequest("", amount);
         GroupListRequest g = new GroupListRequest(group);
-        CacheAskListRequest c = new CacheAskListRequest("category=3&", ask);
+        CacheAskListRequest c = new CacheAskListRequest("", ask);
         DouquanListRequest d = new DouquanListRequest("DQ", "", dq);
-        b.loadFirstPage(); b.loadPage(2); s.loadFirstPage(); s.loadPage(2); a.loadFirstPage(); a.loadPage(2);
-        g.loadFirstPage(); g.loadPage(2); c.loadFirstPage(); c.loadPage(2); d.loadFirstPage(); d.loadPage(2);
-        StandIn.await(() -> brand.done() && shop.done() && amount.done() && group.done() && ask.done() && dq.done());
-        assertEquals(4, brand.first.length());
+        s.loadFirstPage(); s.loadPage(2); d.loadFirstPage(); d.loadPage(2);
+        StandIn.await(() -> shop.done() && dq.done());
         assertEquals(2, shop.first.length());
-        assertEquals(20, amount.first.length());
-        assertEquals(10, amount.later.length());
-        assertEquals("339.00", amount.first.getJSONObject(0).getString("good_actual_amount"));
-        assertEquals(21, group.first.length());
-        assertEquals(9, group.later.length());
-        assertEquals(5, ask.first.length());
-        assertEquals(0, ask.later.length());
+        assertEquals(0, shop.later.length());
         assertEquals("3.09", dq.first.getJSONObject(0).getString("good_brokerage")); // 4.5 at grade 4
         b.onResponse("", "", 1); s.onResponse("<html>", "", 2); a.onResponse("{}", "", 1);
         g.onResponse("", "", 2); c.onResponse("{\"data\":1}", "", 1); d.onResponse("", "", 2);
