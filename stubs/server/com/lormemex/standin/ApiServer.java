@@ -230,9 +230,7 @@ public class ApiServer implements HttpHandler {
             return png.toByteArray();
         }
         if (path.startsWith("/apk/")) {
-            byte[] apk = new byte[256 * 1024];
-            random.nextBytes(apk);
-            return apk;
+            return new byte[256 * 1024];
         }
         return null;
     }
@@ -314,7 +312,7 @@ public class ApiServer implements HttpHandler {
         return c;
     }
 
-    /** Makes every "/..." value of these fields (at any depth) an address on this server. */
+    /** Makes every "/..." string value of this object (at any depth) an address on this server. */
     static JSONObject absolute(JSONObject o, String base) throws Exception {
         for (Iterator<String> it = o.keys(); it.hasNext(); ) {
             String k = it.next();

@@ -3,7 +3,6 @@ package com.lormemex.shop;
 import android.content.Intent;
 import android.view.View;
 
-
 class ItemClickListener implements View.OnClickListener {
     final Caotao caotao;
 

@@ -35,7 +35,7 @@ public class Liulanqi extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.liulanqi);
-		DialogStyler.setImmersive(this, new View[]{findViewById(R.id.chenjin)});
+		DialogStyler.setImmersive(this, new View[] {findViewById(R.id.chenjin)});
 		cookieSync = CookieSyncWrapper.create(this);
 		titleView = (TextView) findViewById(R.id.biaoti);
 		titleView.setText(getIntent().getStringExtra("biaoti"));

@@ -14,7 +14,7 @@ class NoticeStatusCallback implements NoticeStatusRequest.NoticeStatusCallback {
 
 	@Override
 	public void onDone() {
-		if (activity.mineView != null && activity.mineView.getVisibility() == View.VISIBLE) {
+		if (activity.mineView.getVisibility() == View.VISIBLE) {
 			activity.mineView.refresh();
 		}
 	}

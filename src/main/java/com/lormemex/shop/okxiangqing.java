@@ -1,7 +1,6 @@
 package com.lormemex.shop;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +10,6 @@ import com.d.a.b.d_2;
 import com.df.hzn.R;
 import com.lormemex.zsq.jump.JumpRouter;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -41,7 +39,6 @@ public class okxiangqing extends Activity implements View.OnClickListener {
                 application.imageOptions);
         findViewById(R.id.houtui).setOnClickListener(this);
         findViewById(R.id.goumai).setOnClickListener(this);
-        findViewById(R.id.fenxiang).setOnClickListener(this);
     }
 
     @Override
@@ -49,9 +46,6 @@ public class okxiangqing extends Activity implements View.OnClickListener {
         if (view.getId() == R.id.goumai) {
             String url = goods.optString("coupon_url");
             buy(url.length() > 0 ? url : goods.optString("good_url"));
-        } else if (view.getId() == R.id.fenxiang) {
-            startActivity(new Intent(this, Shengcheng.class).putExtra("items",
-                    new JSONArray().put(goods).toString()));
         } else {
             finish();
         }

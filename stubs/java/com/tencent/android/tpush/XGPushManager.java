@@ -1,9 +1,7 @@
-// Stands in for the Tencent push service (no push service here): registration reports failure on the main thread, account and tag calls do nothing.
+// Stands in for the Tencent push service (no push service here): registration reports failure, account and tag calls do nothing.
 package com.tencent.android.tpush;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class XGPushManager {
 
@@ -13,13 +11,8 @@ public class XGPushManager {
         void onFail(Object token, int code, String msg);
     }
 
-    public static void registerPush(Context context, final RegisterCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onFail(null, -1, "no push service in this build");
-            }
-        });
+    public static void registerPush(Context context, RegisterCallback callback) {
+        callback.onFail(null, -1, "no push service in this build");
     }
 
     public static void bindAccount(Context context, String account) {

@@ -23,7 +23,6 @@ import com.lormemex.zsq.net.account.CacheAskListRequest;
 import com.lormemex.zsq.net.account.DouquanListRequest;
 import com.lormemex.zsq.net.account.GoodActualAmountRequest;
 import com.lormemex.zsq.net.account.GroupListRequest;
-import com.lormemex.zsq.net.account.ShopGoodsRequest;
 import com.lormemex.zsq.net.lei.xfb.PageRequest;
 
 import org.json.JSONArray;
@@ -35,8 +34,7 @@ import org.json.JSONObject;
  */
 public class GoodsListView extends ListView implements DouquanListRequest.DouquanCallback,
         BrandGoodsRequest.BrandGoodsCallback, GoodActualAmountRequest.ActualAmountCallback,
-        GroupListRequest.GroupListCallback, CacheAskListRequest.CacheAskCallback,
-        ShopGoodsRequest.ShopGoodsCallback, PageRequest.PageCallback {
+        GroupListRequest.GroupListCallback, CacheAskListRequest.CacheAskCallback, PageRequest.PageCallback {
 
     public interface Pager {
         void loadPage(int page);

@@ -84,19 +84,19 @@ public class HomePageView extends LinearLayout implements ResponseListener {
 		}
 		banners.removeAllViews();
 		menus.removeAllViews();
-		JSONArray list = data.optJSONArray("banners");
-		for (int i = 0; list != null && i < list.length(); i++) {
+		JSONArray entries = data.optJSONArray("banners");
+		for (int i = 0; entries != null && i < entries.length(); i++) {
 			ImageView view = new ImageView(getContext());
 			view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			d_2.a().a(list.optJSONObject(i).optString("image"), view, application.imageOptions);
-			banners.addView(jumpOnClick(view, list.optJSONObject(i)), new LayoutParams(0, DimensionUtil.dpToPx(120), 1));
+			d_2.a().a(entries.optJSONObject(i).optString("image"), view, application.imageOptions);
+			banners.addView(jumpOnClick(view, entries.optJSONObject(i)), new LayoutParams(0, DimensionUtil.dpToPx(120), 1));
 		}
-		list = data.optJSONArray("menus");
-		for (int i = 0; list != null && i < list.length(); i++) {
+		entries = data.optJSONArray("menus");
+		for (int i = 0; entries != null && i < entries.length(); i++) {
 			TextView view = new TextView(getContext());
 			view.setGravity(Gravity.CENTER);
-			view.setText(list.optJSONObject(i).optString("name"));
-			menus.addView(jumpOnClick(view, list.optJSONObject(i)), new LayoutParams(0, DimensionUtil.dpToPx(44), 1));
+			view.setText(entries.optJSONObject(i).optString("name"));
+			menus.addView(jumpOnClick(view, entries.optJSONObject(i)), new LayoutParams(0, DimensionUtil.dpToPx(44), 1));
 		}
 		JSONArray tabs = data.optJSONArray("tabs");
 		((Zhuye) getContext()).updateTabs(tabs == null ? new JSONArray() : tabs);

@@ -1,16 +1,8 @@
 package com.lormemex.zsq.keshi;
 
-import android.view.View;
-
-class MineNameClickListener implements View.OnClickListener {
-	final oku6211u7684 owner;
-
+/** The name: opens the user data page, as MineAvatarClickListener does for the avatar. */
+class MineNameClickListener extends MineAvatarClickListener {
 	MineNameClickListener(oku6211u7684 owner) {
-		this.owner = owner;
-	}
-
-	@Override
-	public void onClick(View v) {
-		owner.openUserDataPage();
+		super(owner);
 	}
 }

@@ -1,19 +1,8 @@
 package com.lormemex.zsq.keshi;
 
-import android.view.View;
-
-/** The grid sits in the scroll view: when its rows change, the page goes back to its top. */
-class MineToolLayoutListener implements View.OnLayoutChangeListener {
-	final oku6211u7684 owner;
-
+/** The tool grid: as MineMenuLayoutListener, the page goes back to its top when its rows change. */
+class MineToolLayoutListener extends MineMenuLayoutListener {
 	MineToolLayoutListener(oku6211u7684 owner) {
-		this.owner = owner;
-	}
-
-	@Override
-	public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-		if (bottom - top != oldBottom - oldTop) {
-			owner.scrollView.scrollTo(0, 0);
-		}
+		super(owner);
 	}
 }

@@ -1,16 +1,8 @@
 package com.lormemex.zsq.keshi;
 
-import android.view.View;
-
-class MineWithdrawViewClickListener implements View.OnClickListener {
-	final oku6211u7684 owner;
-
+/** The withdraw view: opens the withdraw page, as MineWithdrawClickListener does for the button. */
+class MineWithdrawViewClickListener extends MineWithdrawClickListener {
 	MineWithdrawViewClickListener(oku6211u7684 owner) {
-		this.owner = owner;
-	}
-
-	@Override
-	public void onClick(View v) {
-		MineMenuItemClickListener.openPage(owner, "提现", "/userData?page=withdraw&");
+		super(owner);
 	}
 }

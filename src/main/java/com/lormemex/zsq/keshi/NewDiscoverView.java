@@ -24,7 +24,7 @@ public class NewDiscoverView extends GoodsListView {
 		setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				JSONArray goods = new JSONArray().put(items.optJSONObject(position - getHeaderViewsCount()));
+				JSONArray goods = new JSONArray().put(items.optJSONObject(position));
 				context.startActivity(new Intent(context, Shengcheng.class).putExtra("items", goods.toString()));
 			}
 		});

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lormemex.zsq.net.account.GoodActualAmountRequest;
 
-/** The second home page: goods by sales. */
+/** The second home page and 每日半价: goods by their price after the coupon. */
 public class SecondaryHomePageView extends GoodsListView {
 	public SecondaryHomePageView(Context context) {
 		super(context);

@@ -1,9 +1,7 @@
-// Stands in for the Huawei HMS agent (no HMS here): connect and token requests answer failure (-1) on the main thread.
+// Stands in for the Huawei HMS agent (no HMS here): connect and token requests answer failure (-1).
 package com.huawei.android.hms.agent;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 public class HMSAgent {
 
@@ -11,13 +9,8 @@ public class HMSAgent {
         void onConnect(int rst);
     }
 
-    public static void connect(Activity activity, final ConnectHandler handler) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                handler.onConnect(-1);
-            }
-        });
+    public static void connect(Activity activity, ConnectHandler handler) {
+        handler.onConnect(-1);
     }
 
     public static class Push {
@@ -26,13 +19,8 @@ public class HMSAgent {
             void onResult(int rst);
         }
 
-        public static void getToken(final TokenHandler handler) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    handler.onResult(-1);
-                }
-            });
+        public static void getToken(TokenHandler handler) {
+            handler.onResult(-1);
         }
     }
 }

@@ -1,9 +1,6 @@
 package com.lormemex.zsq.net.account;
 
-import com.lormemex.zsq.net.ApiConfig;
-import com.lormemex.zsq.net.HttpRequestTask;
 import com.lormemex.zsq.net.ResponseListener;
-import com.lormemex.zsqdlb.util.RandomUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +9,6 @@ import org.json.JSONObject;
 public class IncomeRequest implements ResponseListener {
 	IncomeCallback callback;
 	JSONObject result;
-	String url = "";
 
 	public interface IncomeCallback {
 		void onDone();
@@ -20,7 +16,6 @@ public class IncomeRequest implements ResponseListener {
 
 	public IncomeRequest(IncomeCallback callback) {
 		this.callback = callback;
-		url = ApiConfig.getBaseUrl("") + "/v1/user/income";
 	}
 
 	/** Forgets the last answer, so a failed load shows no figures. */
@@ -29,8 +24,7 @@ public class IncomeRequest implements ResponseListener {
 	}
 
 	public void load() {
-		String path = url + "?timestamp=" + RandomUtil.generate(2);
-		new HttpRequestTask(1, path + ApiConfig.sign(path), null, new String[]{"token"}, new String[]{UserSession.getToken()}, "utf-8", 10000, this, "GET", true, "");
+		GoodsRequest.get(1, "/v1/user/income?", this);
 	}
 
 	public boolean hasData() {

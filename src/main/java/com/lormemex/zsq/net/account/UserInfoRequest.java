@@ -1,9 +1,6 @@
 package com.lormemex.zsq.net.account;
 
-import com.lormemex.zsq.net.ApiConfig;
-import com.lormemex.zsq.net.HttpRequestTask;
 import com.lormemex.zsq.net.ResponseListener;
-import com.lormemex.zsqdlb.util.RandomUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +8,6 @@ import org.json.JSONObject;
 /** The signed-in user's record (GET /v1/user/info), handed on as JSON text. */
 public class UserInfoRequest implements ResponseListener {
 	UserInfoCallback callback;
-	String url = "";
 
 	public interface UserInfoCallback {
 		void onUserInfo(String user);
@@ -19,12 +15,10 @@ public class UserInfoRequest implements ResponseListener {
 
 	public UserInfoRequest(UserInfoCallback callback) {
 		this.callback = callback;
-		url = ApiConfig.getBaseUrl("") + "/v1/user/info";
 	}
 
 	public void load() {
-		String path = url + "?timestamp=" + RandomUtil.generate(2);
-		new HttpRequestTask(1, path + ApiConfig.sign(path), null, new String[]{"token"}, new String[]{UserSession.getToken()}, "utf-8", 10000, this, "GET", true, "");
+		GoodsRequest.get(1, "/v1/user/info?", this);
 	}
 
 	@Override

@@ -1,14 +1,9 @@
 package com.lormemex.zsq.net.lei.xfb;
 
-import com.lormemex.zsq.net.ApiConfig;
-import com.lormemex.zsq.net.HttpRequestTask;
 import com.lormemex.zsq.net.ResponseListener;
-import com.lormemex.zsq.net.account.UserSession;
-import com.lormemex.zsqdlb.util.RandomUtil;
+import com.lormemex.zsq.net.account.GoodsRequest;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Asks one page of a category's rush goods (category "" = all). The first page is answered through
@@ -32,20 +27,12 @@ public class PageRequest implements ResponseListener {
 	}
 
 	public void send() {
-		String url = ApiConfig.getBaseUrl("") + "/v1/app/rush/list?category=" + categoryId + "&offset=" + page
-				+ "&limit=20&timestamp=" + RandomUtil.generate(2);
-		new HttpRequestTask(1, url + ApiConfig.sign(url), null, new String[] { "token" },
-				new String[] { UserSession.getToken() }, "utf-8", 10000, this, "GET", true, "", new int[0]);
+		GoodsRequest.get(1, "/v1/app/rush/list?category=" + categoryId + "&offset=" + page + "&limit=20", this);
 	}
 
 	@Override
 	public void onResponse(String text, String mark, int what) {
-		JSONArray data;
-		try {
-			data = new JSONObject(text).getJSONObject("data").getJSONArray("data");
-		} catch (JSONException e) {
-			data = new JSONArray();
-		}
+		JSONArray data = GoodsRequest.list(text);
 		if (more) {
 			callback.onPageLoaded(data);
 		} else {
