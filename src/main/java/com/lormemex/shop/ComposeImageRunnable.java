@@ -88,7 +88,7 @@ class ComposeImageRunnable implements Runnable {
             rect4.bottom = i;
             canvas.drawBitmap(innerBitmap2, null, rect4, paint1);
             // A height2 of 0 means the dimension step did not finish. The item is then neither
-            // saved nor counted.
+            // saved nor counted, but the share still goes on.
             if (height2 > 0) {
                 String saveDir = this.holder.owner.activity.saveDir;
                 String a2 = application.getFileTag();
@@ -117,17 +117,17 @@ class ComposeImageRunnable implements Runnable {
                 this.holder.owner.activity.adapter.items.get(this.holder.owner.activity.adapter.items.size() - 1).put("xuanzhong", "1");
                 this.holder.owner.activity.adapter.notifyDataSetChanged();
                 this.holder.owner.activity.refreshItems();
-                // Past the last item, the dialog closes and the share finishes. Otherwise the
-                // overlay is cleared and the next item is shown.
-                this.holder.owner.index = this.holder.owner.index + 1;
-                if (this.holder.owner.index >= this.holder.owner.activity.items.size()) {
-                    this.holder.owner.activity.loadingDialog.dismiss();
-                    this.holder.owner.activity.finishShare();
-                } else {
-                    this.holder.owner.activity.overlayView.setImageBitmap(null);
-                    this.holder.owner.activity.overlayView.invalidate();
-                    this.holder.owner.activity.showItem(this.holder.owner.index);
-                }
+            }
+            // Past the last item, the dialog closes and the share finishes. Otherwise the
+            // overlay is cleared and the next item is shown.
+            this.holder.owner.index = this.holder.owner.index + 1;
+            if (this.holder.owner.index >= this.holder.owner.activity.items.size()) {
+                this.holder.owner.activity.loadingDialog.dismiss();
+                this.holder.owner.activity.finishShare();
+            } else {
+                this.holder.owner.activity.overlayView.setImageBitmap(null);
+                this.holder.owner.activity.overlayView.invalidate();
+                this.holder.owner.activity.showItem(this.holder.owner.index);
             }
         }
     }

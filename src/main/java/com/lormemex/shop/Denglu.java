@@ -16,6 +16,7 @@ import com.lormemex.zsq.net.account.RegisterRequest;
 import com.lormemex.zsq.net.account.SmsLoginRequest;
 import com.lormemex.zsq.net.account.UserSession;
 import com.lormemex.zsqdlb.util.RandomUtil;
+import com.lormemex.zsqdlb.util.UrlEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +101,7 @@ public class Denglu extends Activity implements View.OnClickListener, LoginReque
 	/** Asks the server to text a code to the phone (POST /v1/user/sendMsg); its message is shown. */
 	void sendCode(String phone) {
 		String url = ApiConfig.getBaseUrl("") + "/v1/user/sendMsg";
-		String keyVal = "phone=" + phone + "&timestamp=" + RandomUtil.generate(2);
+		String keyVal = "phone=" + UrlEncoder.encode(phone, "utf-8") + "&timestamp=" + RandomUtil.generate(2);
 		keyVal += ApiConfig.sign(url + "?" + keyVal);
 		new HttpRequestTask(1, url, keyVal.getBytes(), new String[]{"Content-Type"}, new String[]{"application/x-www-form-urlencoded"},
 				"utf-8", 10000, new ResponseListener() {

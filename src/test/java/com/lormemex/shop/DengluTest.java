@@ -58,11 +58,16 @@ public class DengluTest {
 		submit("13800000002", "", true);
 		await(null);
 		open(new Intent().putExtra("code", "HZ1001"), R.id.denglu_tab2);
-		submit("13900000009", "pw", true);
+		submit("13900000009", "p+w", true);
 		await(null);
 		assertEquals("HZ1001", UserSession.getFromCode());
 		open(new Intent(), R.id.denglu_tab3);
-		submit("13800000001", "pw2", true);
+		submit("13800000001", "pw+2", true);
 		await("密码已修改");
+		for (String[] user : new String[][] {{"13900000009", "p+w"}, {"13800000001", "pw+2"}}) {
+			open(new Intent(), R.id.denglu_tab0);
+			submit(user[0], user[1], false);
+			await(null);
+		}
 	}
 }

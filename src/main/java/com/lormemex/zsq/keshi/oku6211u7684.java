@@ -400,6 +400,7 @@ public class oku6211u7684 extends LinearLayout {
             identityView.setText(com.lormemex.zsq.net.account.UserSession.getRoleName() + com.lormemex.zsq.net.account.UserSession.getExpireTimeHint());
             if (com.lormemex.zsq.net.account.UserSession.getExpireTimeHint().length() > 0) {
                 nameEditView.setText(com.lormemex.zsq.net.account.UserSession.getExpireTimeFormatted());
+                nameEditView.setVisibility(View.VISIBLE);
             } else {
                 nameEditView.setVisibility(View.GONE);
             }

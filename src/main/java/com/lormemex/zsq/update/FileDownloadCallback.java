@@ -41,6 +41,7 @@ class FileDownloadCallback implements Callback {
     		}
 
         try {  
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
             is = response.body().byteStream();  
             long total = response.body().contentLength();
             File file = new File(savePath, fileName);  

@@ -111,7 +111,7 @@ public class UpdateChecker implements ResponseListener {
 				if (storeVersion > currentVersion) {
 					notifyUpdate(false, versionName, mesage, url);
 				}
-			} catch (JSONException e1) {
+			} catch (JSONException | NumberFormatException e1) {
 				e1.printStackTrace();
 			}
 		}
@@ -169,7 +169,7 @@ public class UpdateChecker implements ResponseListener {
 							
 							listener.onMarkLoaded(tmark);
 	
-				} catch (JSONException e1) {
+				} catch (JSONException | NumberFormatException e1) {
 					e1.printStackTrace();
 					if (mark.equals(AppContextHolder.getContext().getString(R.string.app_biaoshi))) {
 						//直接到商店上找看看版本是否有更新。
@@ -239,7 +239,7 @@ public class UpdateChecker implements ResponseListener {
 								listener.onMarkLoaded(tmark);
 
 					
-				} catch (JSONException e1) {
+				} catch (JSONException | NumberFormatException e1) {
 					e1.printStackTrace();
 				}
 			}
@@ -284,7 +284,7 @@ public class UpdateChecker implements ResponseListener {
 								}
 
 					
-				} catch (JSONException e1) {
+				} catch (JSONException | NumberFormatException e1) {
 					e1.printStackTrace();
 				}
 			}else{
@@ -338,7 +338,7 @@ public class UpdateChecker implements ResponseListener {
 					}
 
 
-				} catch (JSONException e1) {
+				} catch (JSONException | NumberFormatException e1) {
 					e1.printStackTrace();
 				}
 			}

@@ -38,6 +38,11 @@ public class UpdateTest {
 		new UpdateDialog(activity).okButton.performClick();
 		StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(256 * 1024, new File(shadowOf(activity).getNextStartedActivity().getData().getPath()).length());
+		UpdateChecker.apkUrl = ApiConfig.getBaseUrl("") + "/apk-missing";
+		new UpdateDialog(activity).okButton.performClick();
+		StandIn.await(() -> "下载失败-请尝试手动升级".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		ShadowToast.reset();
 		UpdateChecker.apkUrl = "http://127.0.0.1:1/";
 		new UpdateDialog(activity).okButton.performClick();
 		StandIn.await(() -> "下载失败-请尝试手动升级".equals(ShadowToast.getTextOfLatestToast()));
@@ -58,6 +63,9 @@ public class UpdateTest {
 		answer(306, "1.6", "0");
 		checker.onBytes("{'data':{'url':'g'}}".getBytes(), "m", 308);
 		checker.onResponse("x window.AppInfoData={'appDetail':{'newFeature':'n','versionName':'1.7','apkUrl':'a'}}; y", "", 901);
+		answer(207, "", "0");
+		answer(306, "1.5.1", "0");
+		checker.onResponse("window.AppInfoData={'appDetail':{'versionName':'1.7.2'}};", "", 901);
 		assertEquals(Arrays.asList("true 1.6", "none", "false 1.6", "m", "m g", "false 1.7"), seen);
 		seen.clear();
 		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.0";

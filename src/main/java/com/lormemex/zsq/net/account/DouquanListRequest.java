@@ -103,7 +103,7 @@ public class DouquanListRequest implements ResponseListener{
 		if (Double.isNaN(brokerage) ) return "";
 		if (Double.isNaN(earnRate) ) return "";
 		
-		if (UserSession.getOrder()<3) return "";
+		if (UserSession.getOrder()<3 && UserSession.getOrder()!=-2) return "";
 		else if (UserSession.getOrder()==-2)
 			return df.format(brokerage * earnRate/100 * 0.30 * (1 - UserSession.getUnionTaxPoint())) + "";
 		else if(UserSession.getOrder()==3)

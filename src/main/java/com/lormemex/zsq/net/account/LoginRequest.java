@@ -9,6 +9,7 @@ import com.lormemex.zsq.net.ApiConfig;
 import com.lormemex.zsq.net.HttpRequestTask;
 import com.lormemex.zsq.net.ResponseListener;
 import com.lormemex.zsqdlb.util.RandomUtil;
+import com.lormemex.zsqdlb.util.UrlEncoder;
 
 public class LoginRequest implements ResponseListener {
     String username;
@@ -22,8 +23,8 @@ public class LoginRequest implements ResponseListener {
         String[] headKey = {"Content-Type"};
         String[] headVal = {"application/x-www-form-urlencoded"};
 
-        String keyVal = "username=" + username + "&";//用户名
-        keyVal += "password=" + password + "&";//密码
+        String keyVal = "username=" + UrlEncoder.encode(username, "utf-8") + "&";//用户名
+        keyVal += "password=" + UrlEncoder.encode(password, "utf-8") + "&";//密码
         keyVal += "timestamp=" + RandomUtil.generate(2);
         keyVal += ApiConfig.sign(url + "?" + keyVal);
 

@@ -9,6 +9,7 @@ import com.lormemex.zsq.net.ApiConfig;
 import com.lormemex.zsq.net.HttpRequestTask;
 import com.lormemex.zsq.net.ResponseListener;
 import com.lormemex.zsqdlb.util.RandomUtil;
+import com.lormemex.zsqdlb.util.UrlEncoder;
 
 public class RegisterRequest implements ResponseListener {
     String phone;
@@ -22,10 +23,10 @@ public class RegisterRequest implements ResponseListener {
         String[] headKey = {"Content-Type"};
         String[] headVal = {"application/x-www-form-urlencoded"};
 
-        String keyVal = "phone=" + phone + "&";//手机号码
-        keyVal += "msgcode=" + code + "&";//验证码
-        keyVal += "from_code=" + fromCode + "&";//邀请码
-        keyVal += "password=" + password + "&";//密码
+        String keyVal = "phone=" + UrlEncoder.encode(phone, "utf-8") + "&";//手机号码
+        keyVal += "msgcode=" + UrlEncoder.encode(code, "utf-8") + "&";//验证码
+        keyVal += "from_code=" + UrlEncoder.encode(fromCode, "utf-8") + "&";//邀请码
+        keyVal += "password=" + UrlEncoder.encode(password, "utf-8") + "&";//密码
         keyVal += "timestamp=" + RandomUtil.generate(2);
         keyVal += ApiConfig.sign(url + "?" + keyVal);
 

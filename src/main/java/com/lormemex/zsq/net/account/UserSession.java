@@ -423,13 +423,10 @@ public class UserSession {
     }
 
     public static void deletePushTag() {
-        int type = UserSession.getOrder();
-        String newTag = "tablei" + type;
-        if (!PrefsStore.readString("peizhi", "xingeleibie", "tablei0").equals(newTag)) {
-            XGPushManager.deleteTag(AppContextHolder.getContext(), newTag);
-        }
+        String oldTag = PrefsStore.readString("peizhi", "xingeleibie", "tablei0");
+        XGPushManager.deleteTag(AppContextHolder.getContext(), oldTag);
 
-        PrefsStore.write("peizhi", "xingeleibie", newTag);
+        PrefsStore.write("peizhi", "xingeleibie", "");
     }
 
     public static JSONObject getConfig() {

@@ -116,6 +116,8 @@ public class AccountRequestsTest {
             UserSession.saveSession("{\"union_taxpoint\":0.1,\"user\":{\"order\":" + grade + "}}");
             assertEquals(expected[grade - 2], DouquanListRequest.calcBrokerage(10));
         }
+        UserSession.saveSession("{\"union_taxpoint\":0.1,\"user\":{\"order\":-2}}");
+        assertEquals("2.70", DouquanListRequest.calcBrokerage(10));
         assertEquals("", DouquanListRequest.calcBrokerage(Double.NaN));
     }
 
