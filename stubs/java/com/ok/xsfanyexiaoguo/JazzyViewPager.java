@@ -15,12 +15,12 @@ public class JazzyViewPager extends ViewPager {
     }
 
     /** Keeps page under position. */
-    public void a(Object page, int position) {
+    public void setObjectForPosition(Object page, int position) {
         pages.put(position, page);
     }
 
     /** The page kept under position. */
-    public View a(int position) {
+    public View findViewFromObject(int position) {
         return (View) pages.get(position);
     }
 }

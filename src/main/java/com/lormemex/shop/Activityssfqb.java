@@ -129,7 +129,7 @@ public class Activityssfqb extends okActivity {
 		this.tabLayout.setIndicatorWidth(-2.0f);
 		this.tabLayout.setTabPadding(10.0f);
 		this.tabLayout.setIndicatorGravity(80);
-		this.tabLayout.a(this.viewPager, this.categoryNames);
+		this.tabLayout.setViewPager(this.viewPager, this.categoryNames);
 		this.tabContainer.addView(this.tabLayout, -1, -1);
 		this.tabContainer.setPadding(0, 0, 0, DimensionUtil.dpToPx(5));
 		this.rootLayout.addView(this.viewPager, -1, -1);
@@ -166,14 +166,14 @@ public class Activityssfqb extends okActivity {
 			View pageView = Activityssfqb.this.pageViews.get(i);
 			viewGroup.addView(pageView, -1, -1);
 			// Registers the page under its position. destroyItem looks the view up again through
-			// viewPager.a(i), so the two must use the same index.
-			Activityssfqb.this.viewPager.a(pageView, i);
+			// viewPager.findViewFromObject(i), so the two must use the same index.
+			Activityssfqb.this.viewPager.setObjectForPosition(pageView, i);
 			return pageView;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-			viewGroup.removeView(Activityssfqb.this.viewPager.a(i));
+			viewGroup.removeView(Activityssfqb.this.viewPager.findViewFromObject(i));
 		}
 	}
 }

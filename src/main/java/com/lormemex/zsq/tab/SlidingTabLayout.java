@@ -84,7 +84,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	}
 
 	/** Shows one tab per title; a tap on a tab turns the pager to it, turning the pager selects the tab. */
-	public void a(ViewPager viewPager, String[] titles) {
+	public void setViewPager(ViewPager viewPager, String[] titles) {
 		pager = viewPager;
 		tabs.removeAllViews();
 		int padding = DimensionUtil.dpToPx(tabPadding);
