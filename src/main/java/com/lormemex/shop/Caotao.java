@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.df.hzn.R;
 import com.lormemex.zsq.Jingdong.Jingdongyh;
 import com.lormemex.zsq.net.ApiConfig;
@@ -339,7 +339,7 @@ public class Caotao extends Activity {
 			caosouLogo.setVisibility(View.GONE);
 			openButton.setText("打开");
 			titleView.setText(goodsJson.optString("good_title"));
-			d_2.a().a(goodsJson.optString("good_main_image"),
+			ImageLoader.getInstance().displayImage(goodsJson.optString("good_main_image"),
 					shangpinLogo, application.imageOptions);
 		} else if (linkType == 3) {
 			// 访问优惠券数据

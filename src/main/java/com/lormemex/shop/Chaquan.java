@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.df.hzn.R;
 import com.lormemex.zsq.keshi.GoodsListView;
 import com.lormemex.zsq.net.account.GoodsRequest;
@@ -95,7 +95,7 @@ public class Chaquan extends Activity implements GoodsRequest.Callback {
             row.title.setText(goods.optString("good_title"));
             row.price.setText("券后 ¥" + goods.optString("good_actual_amount") + "  原价 ¥" + goods.optString("good_price"));
             row.coupon.setText("券 ¥" + goods.optString("good_coupon") + "  已售 " + goods.optString("good_sales"));
-            d_2.a().a(goods.optString("good_main_image"), row.image, application.imageOptions);
+            ImageLoader.getInstance().displayImage(goods.optString("good_main_image"), row.image, application.imageOptions);
             row.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

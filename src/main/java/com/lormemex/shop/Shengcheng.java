@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.df.hzn.R;
 import com.google.zxing.EncodeHintType;
 import com.lormemex.zsqdlb.util.QrBitmapEncoder;
@@ -142,7 +142,7 @@ public class Shengcheng extends Activity {
     }
 
     void refreshPreview() {
-        d_2.a().a(adapter.items.get(selectedIndex).get("img").toString(), resultImage, application.imageOptions);
+        ImageLoader.getInstance().displayImage(adapter.items.get(selectedIndex).get("img").toString(), resultImage, application.imageOptions);
     }
 
     void updateShareInfo() {
@@ -199,7 +199,7 @@ public class Shengcheng extends Activity {
                 view.setLayoutParams(new AbsListView.LayoutParams(-1, DimensionUtil.dp(100)));
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
-            d_2.a().a(items.get(position).get("img").toString(), view, application.imageOptions);
+            ImageLoader.getInstance().displayImage(items.get(position).get("img").toString(), view, application.imageOptions);
             view.setAlpha("1".equals(items.get(position).get("xuanzhong")) ? 1f : 0.4f);
             return view;
         }

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import com.appbase.util.AppContextHolder;
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.df.hzn.R;
 import com.lormemex.dftb.sousuo.AppStateListener;
 import com.lormemex.zsq.jump.JumpRouter;
@@ -22,7 +24,7 @@ public class application extends Application implements Application.ActivityLife
     /** Folder name of the app's own files on storage (the log cache under it). */
     public static String appDirName = "hzn";
     public static String rootPath = Environment.getExternalStorageDirectory().getPath();
-    public static c_2 imageOptions;
+    public static DisplayImageOptions imageOptions;
     private static application instance;
     private static int jumpState;
     private final List<AppStateListener> listeners = new ArrayList<>();
@@ -34,13 +36,14 @@ public class application extends Application implements Application.ActivityLife
         super.onCreate();
         instance = this;
         AppContextHolder.init(this);
-        imageOptions = new c_2.a_2()
-                .a(R.drawable.ic_launcher)
-                .b(R.drawable.ic_launcher)
-                .c(R.drawable.ic_launcher)
-                .a(true)
-                .b(true)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_launcher)
+                .showImageForEmptyUri(R.drawable.ic_launcher)
+                .showImageOnFail(R.drawable.ic_launcher)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         registerActivityLifecycleCallbacks(this);
         JumpRouter.init(this);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.df.hzn.R;
 import com.lormemex.zsq.jump.JumpRouter;
 
@@ -35,7 +35,7 @@ public class okxiangqing extends Activity implements View.OnClickListener {
         ((TextView) findViewById(R.id.jiage)).setText("¥" + goods.optString("good_actual_amount")
                 + "  原价¥" + goods.optString("good_price"));
         ((TextView) findViewById(R.id.quan)).setText(goods.optString("good_coupon") + "元券");
-        d_2.a().a(goods.optString("good_main_image"), (ImageView) findViewById(R.id.tupian),
+        ImageLoader.getInstance().displayImage(goods.optString("good_main_image"), (ImageView) findViewById(R.id.tupian),
                 application.imageOptions);
         findViewById(R.id.houtui).setOnClickListener(this);
         findViewById(R.id.goumai).setOnClickListener(this);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.shop.application;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 			@Override
 			public Object instantiateItem(ViewGroup container, int position) {
 				ImageView image = new ImageView(MainActivity.this);
-				d_2.a().a(images.get(position), image, application.imageOptions);
+				ImageLoader.getInstance().displayImage(images.get(position), image, application.imageOptions);
 				image.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

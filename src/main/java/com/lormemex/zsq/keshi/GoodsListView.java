@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.df.hzn.R;
 import com.lormemex.shop.application;
 import com.lormemex.shop.okxiangqing;
@@ -67,7 +67,7 @@ public class GoodsListView extends ListView implements DouquanListRequest.Douqua
                 view = LayoutInflater.from(getContext()).inflate(R.layout.item_goods_list, parent, false);
             }
             JSONObject goods = items.optJSONObject(position);
-            d_2.a().a(goods.optString("good_main_image"), (ImageView) view.findViewById(R.id.goods_image),
+            ImageLoader.getInstance().displayImage(goods.optString("good_main_image"), (ImageView) view.findViewById(R.id.goods_image),
                     application.imageOptions);
             ((TextView) view.findViewById(R.id.goods_title)).setText(goods.optString("good_title"));
             ((TextView) view.findViewById(R.id.goods_price)).setText("¥" + goods.optString("good_price"));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.shop.DimensionUtil;
 import com.lormemex.shop.Sousuo;
 import com.lormemex.shop.Zhuye;
@@ -88,7 +88,7 @@ public class HomePageView extends LinearLayout implements ResponseListener {
 		for (int i = 0; entries != null && i < entries.length(); i++) {
 			ImageView view = new ImageView(getContext());
 			view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			d_2.a().a(entries.optJSONObject(i).optString("image"), view, application.imageOptions);
+			ImageLoader.getInstance().displayImage(entries.optJSONObject(i).optString("image"), view, application.imageOptions);
 			banners.addView(jumpOnClick(view, entries.optJSONObject(i)), new LayoutParams(0, DimensionUtil.dpToPx(120), 1));
 		}
 		entries = data.optJSONArray("menus");

@@ -1,6 +1,6 @@
 package com.lormemex.zsq.keshi;
 
-import com.d.a.c.g;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.lormemex.shop.DimensionUtil;
 import com.lormemex.shop.application;
 import com.lormemex.zsq.net.HttpRequestTask;
@@ -26,7 +26,7 @@ class MineConfirmCallback implements ConfirmDialog.Callback, ResponseListener {
 
 	@Override
 	public void onRightClick() {
-		File log = new File(g.b(owner.getContext(), application.appDirName + "/Cache"), "Httpcs.db");
+		File log = new File(StorageUtils.getOwnCacheDirectory(owner.getContext(), application.appDirName + "/Cache"), "Httpcs.db");
 		byte[] data = new byte[(int) log.length()];
 		try (DataInputStream in = new DataInputStream(new FileInputStream(log))) {
 			in.readFully(data);

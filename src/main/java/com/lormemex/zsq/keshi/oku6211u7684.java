@@ -11,8 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.df.hzn.R;
 import com.lormemex.shop.DimensionUtil;
 import com.lormemex.shop.DrawableUtil;
@@ -98,7 +101,7 @@ public class oku6211u7684 extends LinearLayout {
     ConfirmDialog confirmDialog;
     DialogHelper dialogHelper;
     com.lormemex.zsq.update.UpdateDialog cacheHelper;
-    c_2 imageOptions;
+    DisplayImageOptions imageOptions;
     boolean pending = false;
 
     int[] menuIcons = new int[]{
@@ -168,30 +171,30 @@ public class oku6211u7684 extends LinearLayout {
         baseUrl = com.lormemex.zsq.net.ApiConfig.getBaseUrl("");
     }
 
-    public c_2 buildImageOptions(int loaded, int loading, int blank, int radius) {
+    public DisplayImageOptions buildImageOptions(int onLoading, int forEmptyUri, int onFail, int radius) {
         if (radius > 0) {
-            return new c_2.a_2()
-                    .a(loaded)
-                    .b(loading)
-                    .c(blank)
-                    .a(true)
-                    .b(true)
-                    .c(false)
-                    .a(new com.d.a.b.c.c_2(400))
-                    .a(Bitmap.Config.ALPHA_8)
-                    .a(new com.d.a.b.c.d(radius))
-                    .a();
+            return new DisplayImageOptions.Builder()
+                    .showImageOnLoading(onLoading)
+                    .showImageForEmptyUri(forEmptyUri)
+                    .showImageOnFail(onFail)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(false)
+                    .displayer(new FadeInBitmapDisplayer(400))
+                    .bitmapConfig(Bitmap.Config.ALPHA_8)
+                    .displayer(new RoundedBitmapDisplayer(radius))
+                    .build();
         } else {
-            return new c_2.a_2()
-                    .a(loaded)
-                    .b(loading)
-                    .c(blank)
-                    .a(true)
-                    .b(true)
-                    .c(false)
-                    .a(new com.d.a.b.c.c_2(400))
-                    .a(Bitmap.Config.ALPHA_8)
-                    .a();
+            return new DisplayImageOptions.Builder()
+                    .showImageOnLoading(onLoading)
+                    .showImageForEmptyUri(forEmptyUri)
+                    .showImageOnFail(onFail)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(false)
+                    .displayer(new FadeInBitmapDisplayer(400))
+                    .bitmapConfig(Bitmap.Config.ALPHA_8)
+                    .build();
         }
     }
 
@@ -269,7 +272,7 @@ public class oku6211u7684 extends LinearLayout {
 
     protected boolean get上报日志() {
         String logPath = application.appDirName + "/Cache";
-        File database = com.d.a.c.g.b(getContext(), logPath);
+        File database = StorageUtils.getOwnCacheDirectory(getContext(), logPath);
         String dbPath = database.toString() + "/Httpcs.db";
         boolean exists = com.lormemex.zsqdlb.util.FileUtils.exists(dbPath);
         if (exists) {
@@ -381,7 +384,7 @@ public class oku6211u7684 extends LinearLayout {
             avatarView.setTag("");
         }
         if (!avatarView.getTag().toString().equals(avatarUrl)) {
-            d_2.a().a(avatarUrl, avatarView, imageOptions);
+            ImageLoader.getInstance().displayImage(avatarUrl, avatarView, imageOptions);
         }
         avatarView.setTag(avatarUrl);
         if (com.lormemex.zsq.net.account.UserSession.getNickname().length() > 0) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormemex.shop.application;
 
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public class Qieliekeshi extends LinearLayout {
 		label.setTextColor(checked ? selectedColor : normalColor);
 		String url = checked ? selectedIconUrl : normalIconUrl;
 		if (url.length() > 0) {
-			d_2.a().a(url, icon, application.imageOptions);
+			ImageLoader.getInstance().displayImage(url, icon, application.imageOptions);
 		} else {
 			icon.setImageResource(checked ? selectedIcon : normalIcon);
 		}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lormemex.StandIn;
 import com.lormemex.shop.*;
 import com.lormemex.zsq.net.account.UserSession;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class MineViewTest {
 		assertEquals(Ziwo.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		AdapterView.OnItemLongClickListener press = mine.toolGrid.getOnItemLongClickListener();
 		assertFalse(press.onItemLongClick(null, null, 0, 0));
-		File log = new File(com.d.a.c.g.b(activity, application.appDirName + "/Cache"), "Httpcs.db");
+		File log = new File(StorageUtils.getOwnCacheDirectory(activity, application.appDirName + "/Cache"), "Httpcs.db");
 		log.getParentFile().mkdirs();
 		log.createNewFile();
 		assertTrue(press.onItemLongClick(null, null, 0, 0));
