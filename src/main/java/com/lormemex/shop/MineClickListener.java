@@ -2,10 +2,10 @@ package com.lormemex.shop;
 
 import android.view.View;
 
-import com.lormemex.zsq.keshi.oku6211u7684;
+import com.lormemex.zsq.keshi.MineView;
 
 /** The mine view's 我的收藏: shows the favourites over it. */
-class MineClickListener implements oku6211u7684.MineListener {
+class MineClickListener implements MineView.MineListener {
 	final Zhuye activity;
 
 	MineClickListener(Zhuye zhuye) {

@@ -24,7 +24,7 @@ import com.lormemex.zsq.duihua.StartupDialog;
 import com.lormemex.zsq.keshi.FreeShippingHomeView;
 import com.lormemex.zsq.keshi.HomeFavoritesView;
 import com.lormemex.zsq.keshi.HomePageView;
-import com.lormemex.zsq.keshi.oku6211u7684;
+import com.lormemex.zsq.keshi.MineView;
 import com.lormemex.zsq.keshi.NewDiscoverView;
 import com.lormemex.zsq.keshi.OkLinearLayoutztt;
 import com.lormemex.zsq.keshi.SecondaryHomePageView;
@@ -57,7 +57,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 	public static boolean appActive = true;
 	String 窗口名字 = "主窗口";
 	int 当前模块页面 = 0;
-	oku6211u7684 mineView;
+	MineView mineView;
 	HomePageView homeView;
 	RelativeLayout rootLayout;
 	FreeShippingHomeView cartView;
@@ -140,7 +140,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 		initTabs();
 		userSession = new UserSession();
 		setupCategoryGrid();
-		mineView = new oku6211u7684(Zhuye.this);
+		mineView = new MineView(Zhuye.this);
 		mineView.setVisibility(8);
 		mineView.set我的(new MineClickListener(this));
 

@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import android.view.View;
 
 class MineAgentClickListener implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineAgentClickListener(oku6211u7684 owner) {
+	MineAgentClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

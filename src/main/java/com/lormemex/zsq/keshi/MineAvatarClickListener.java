@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import android.view.View;
 
 class MineAvatarClickListener implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineAvatarClickListener(oku6211u7684 owner) {
+	MineAvatarClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

@@ -14,9 +14,9 @@ import java.io.IOException;
 
 /** The log upload dialog: "确定" sends the log file (the one get上报日志 found) to the server. */
 class MineConfirmCallback implements ConfirmDialog.Callback, ResponseListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineConfirmCallback(oku6211u7684 owner) {
+	MineConfirmCallback(MineView owner) {
 		this.owner = owner;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.lormemex.shop.DimensionUtil;
 
 class MineCopyClickListener implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineCopyClickListener(oku6211u7684 owner) {
+	MineCopyClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import android.view.View;
 
 class MineIdentityClickListener implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineIdentityClickListener(oku6211u7684 owner) {
+	MineIdentityClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

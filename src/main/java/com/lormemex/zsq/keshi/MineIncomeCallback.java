@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import com.lormemex.zsq.net.account.IncomeRequest;
 
 class MineIncomeCallback implements IncomeRequest.IncomeCallback {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineIncomeCallback(oku6211u7684 owner) {
+	MineIncomeCallback(MineView owner) {
 		this.owner = owner;
 	}
 

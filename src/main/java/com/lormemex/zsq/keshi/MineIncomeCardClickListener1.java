@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import android.view.View;
 
 class MineIncomeCardClickListener1 implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineIncomeCardClickListener1(oku6211u7684 owner) {
+	MineIncomeCardClickListener1(MineView owner) {
 		this.owner = owner;
 	}
 

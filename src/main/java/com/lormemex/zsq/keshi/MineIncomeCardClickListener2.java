@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import android.view.View;
 
 class MineIncomeCardClickListener2 implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineIncomeCardClickListener2(oku6211u7684 owner) {
+	MineIncomeCardClickListener2(MineView owner) {
 		this.owner = owner;
 	}
 

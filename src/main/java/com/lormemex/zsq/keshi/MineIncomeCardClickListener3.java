@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import android.view.View;
 
 class MineIncomeCardClickListener3 implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineIncomeCardClickListener3(oku6211u7684 owner) {
+	MineIncomeCardClickListener3(MineView owner) {
 		this.owner = owner;
 	}
 

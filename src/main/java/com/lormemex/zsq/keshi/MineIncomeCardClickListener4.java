@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import android.view.View;
 
 class MineIncomeCardClickListener4 implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineIncomeCardClickListener4(oku6211u7684 owner) {
+	MineIncomeCardClickListener4(MineView owner) {
 		this.owner = owner;
 	}
 

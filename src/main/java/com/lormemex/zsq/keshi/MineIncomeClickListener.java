@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import android.view.View;
 
 class MineIncomeClickListener implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineIncomeClickListener(oku6211u7684 owner) {
+	MineIncomeClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

@@ -11,14 +11,14 @@ import com.lormemex.zsq.jump.JumpRouter;
 import com.lormemex.zsq.net.account.UserSession;
 
 class MineMenuItemClickListener implements AdapterView.OnItemClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineMenuItemClickListener(oku6211u7684 owner) {
+	MineMenuItemClickListener(MineView owner) {
 		this.owner = owner;
 	}
 
 	/** Opens a page of the account site (path ending in ? or &) in the in-app browser. */
-	static void openPage(oku6211u7684 owner, String title, String path) {
+	static void openPage(MineView owner, String title, String path) {
 		Intent intent = new Intent(owner.getContext(), Liulanqi.class);
 		intent.putExtra("biaoti", title);
 		intent.putExtra("url", owner.baseUrl + path + "token=" + UserSession.getToken());

@@ -4,9 +4,9 @@ import android.view.View;
 
 /** The grid sits in the scroll view: when its rows change, the page goes back to its top. */
 class MineMenuLayoutListener implements View.OnLayoutChangeListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineMenuLayoutListener(oku6211u7684 owner) {
+	MineMenuLayoutListener(MineView owner) {
 		this.owner = owner;
 	}
 

@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import android.view.View;
 
 class MineMsgClickListener implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineMsgClickListener(oku6211u7684 owner) {
+	MineMsgClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

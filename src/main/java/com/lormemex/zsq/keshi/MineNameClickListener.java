@@ -2,7 +2,7 @@ package com.lormemex.zsq.keshi;
 
 /** The name: opens the user data page, as MineAvatarClickListener does for the avatar. */
 class MineNameClickListener extends MineAvatarClickListener {
-	MineNameClickListener(oku6211u7684 owner) {
+	MineNameClickListener(MineView owner) {
 		super(owner);
 	}
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.lormemex.zsq.duihua.DialogHelper;
 
 class MineSettingClickListener implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineSettingClickListener(oku6211u7684 owner) {
+	MineSettingClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import android.view.View;
 
 class MineSettingCopyClickListener implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineSettingCopyClickListener(oku6211u7684 owner) {
+	MineSettingCopyClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

@@ -9,9 +9,9 @@ import com.df.hzn.R;
 import com.lormemex.shop.Banben;
 
 class MineToolItemClickListener implements AdapterView.OnItemClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineToolItemClickListener(oku6211u7684 owner) {
+	MineToolItemClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

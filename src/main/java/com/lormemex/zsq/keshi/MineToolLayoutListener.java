@@ -2,7 +2,7 @@ package com.lormemex.zsq.keshi;
 
 /** The tool grid: as MineMenuLayoutListener, the page goes back to its top when its rows change. */
 class MineToolLayoutListener extends MineMenuLayoutListener {
-	MineToolLayoutListener(oku6211u7684 owner) {
+	MineToolLayoutListener(MineView owner) {
 		super(owner);
 	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class MineToolLongClickListener implements AdapterView.OnItemLongClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineToolLongClickListener(oku6211u7684 owner) {
+	MineToolLongClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

@@ -4,9 +4,9 @@ import com.lormemex.zsq.net.account.UserInfoRequest;
 import com.lormemex.zsq.net.account.UserSession;
 
 class MineUserInfoCallback implements UserInfoRequest.UserInfoCallback {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineUserInfoCallback(oku6211u7684 owner) {
+	MineUserInfoCallback(MineView owner) {
 		this.owner = owner;
 	}
 

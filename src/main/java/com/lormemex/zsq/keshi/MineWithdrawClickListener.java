@@ -3,9 +3,9 @@ package com.lormemex.zsq.keshi;
 import android.view.View;
 
 class MineWithdrawClickListener implements View.OnClickListener {
-	final oku6211u7684 owner;
+	final MineView owner;
 
-	MineWithdrawClickListener(oku6211u7684 owner) {
+	MineWithdrawClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

@@ -2,7 +2,7 @@ package com.lormemex.zsq.keshi;
 
 /** The withdraw view: opens the withdraw page, as MineWithdrawClickListener does for the button. */
 class MineWithdrawViewClickListener extends MineWithdrawClickListener {
-	MineWithdrawViewClickListener(oku6211u7684 owner) {
+	MineWithdrawViewClickListener(MineView owner) {
 		super(owner);
 	}
 }

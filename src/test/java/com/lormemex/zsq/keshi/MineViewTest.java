@@ -24,7 +24,7 @@ public class MineViewTest {
 
 	String sizes(int grade) {
 		UserSession.saveSession("{\"user\":{\"order\":" + grade + "}}");
-		oku6211u7684 mine = new oku6211u7684(activity);
+		MineView mine = new MineView(activity);
 		mine.refresh();
 		return mine.menuAdapter.items.size() + "/" + mine.toolAdapter.items.size();
 	}
@@ -33,7 +33,7 @@ public class MineViewTest {
 	public void signedInProfileIncomeEntriesAndLongPress() throws Exception {
 		StandIn.start();
 		StandIn.signIn("13800000001");
-		oku6211u7684 mine = new oku6211u7684(activity);
+		MineView mine = new MineView(activity);
 		mine.refresh();
 		assertEquals("小明 HZ1001 超级会员", mine.nameView.getText() + " " + mine.messageView.getText() + " " + mine.identityView.getText());
 		mine.copyView.performClick();
@@ -59,7 +59,7 @@ public class MineViewTest {
 	public void gradesUnreadBadgeAndIncomeWithoutData() {
 		assertEquals("2/6 6/7 6/7 6/8", sizes(1) + " " + sizes(2) + " " + sizes(3) + " " + sizes(4));
 		UserSession.saveSession("{\"user\":{\"extended\":1}}");
-		oku6211u7684 mine = new oku6211u7684(activity);
+		MineView mine = new MineView(activity);
 		String seen = "";
 		for (long n : new long[]{0, 5, 120}) {
 			mine.set未读(n);

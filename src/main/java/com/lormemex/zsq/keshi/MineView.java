@@ -36,7 +36,7 @@ import me.grantland.widget.AutofitTextView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class oku6211u7684 extends LinearLayout {
+public class MineView extends LinearLayout {
 
 
     TextView nameEditView;
@@ -160,7 +160,7 @@ public class oku6211u7684 extends LinearLayout {
 
     int tabIndex = 0;
 
-    public oku6211u7684(Context context) {
+    public MineView(Context context) {
         super(context);
         setOrientation(LinearLayout.VERTICAL);
         initBaseUrl();
