@@ -114,11 +114,11 @@ public class Caotao extends Activity {
 		loadingDialog.setPrompt("获取资料中...");
 
 		loadingView = findViewById(R.id.zbj);
-		openButton = (TextView) findViewById(R.id.dakai);
-		titleView = (TextView) findViewById(R.id.biaoti);
-		caosouLogo = (ScaleImageView) findViewById(R.id.caosou_logo);
-		shangpinLogo = (ScaleImageView) findViewById(R.id.shangpin_logo);
-		productLayout = (RelativeLayout) findViewById(R.id.shangpin);
+		openButton = findViewById(R.id.dakai);
+		titleView = findViewById(R.id.biaoti);
+		caosouLogo = findViewById(R.id.caosou_logo);
+		shangpinLogo = findViewById(R.id.shangpin_logo);
+		productLayout = findViewById(R.id.shangpin);
 		searchView = findViewById(R.id.sousuo);
 		taobaoView = findViewById(R.id.taobao);
 		pinduoduoView = findViewById(R.id.pinduoduo);
@@ -222,8 +222,8 @@ public class Caotao extends Activity {
 					String openUrl = data.getQueryParameter("gn");
 					// A missing "gn" makes openPlatform throw, and the outer catch closes the
 					// screen.
-					boolean platformOpend = openPlatform(Caotao.this, openUrl);
-					if (!platformOpend) {
+					boolean platformOpened = openPlatform(Caotao.this, openUrl);
+					if (!platformOpened) {
 						DimensionUtil.showToast("无法识别标识，请更新至最新版");
 					}
 					finish();
@@ -289,14 +289,14 @@ public class Caotao extends Activity {
 					return;
 				} else if (data.toString().startsWith("hznzc://")) {
 					try {
-						String code1 = data.getQueryParameter("code");
-						if (code1 == null) {
-							code1 = "";
+						String inviteCode = data.getQueryParameter("code");
+						if (inviteCode == null) {
+							inviteCode = "";
 						}
 						// Only a code of exactly 6 characters is handled; anything else closes the
 						// screen.
-						if (code1.length() == 6) {
-							handleCode(code1);
+						if (inviteCode.length() == 6) {
+							handleCode(inviteCode);
 							return;
 						} else {
 							finish();
@@ -403,9 +403,9 @@ public class Caotao extends Activity {
 	}
 
 	public void requestSearch() {
-		GoodsRequest utils = new GoodsRequest(
+		GoodsRequest goodsRequest = new GoodsRequest(
 				new DetailCallback(this));
-		utils.request(itemId, couponId);
+		goodsRequest.request(itemId, couponId);
 		loadingDialog.show();
 	}
 
@@ -415,16 +415,16 @@ public class Caotao extends Activity {
 	}
 
 	public void requestJingdongLink() {
-		JdGoodsRequest taoBaoActivityUrlRequest = new JdGoodsRequest(
+		JdGoodsRequest jdGoodsRequest = new JdGoodsRequest(
 				new JdDetailCallback(this));
-		taoBaoActivityUrlRequest.requestGoods(spId, qhjId);
+		jdGoodsRequest.requestGoods(spId, qhjId);
 		loadingDialog.show();
 	}
 
 	public void requestPddGoods() {
-		PddGoodsRequest taoBaoActivityUrlRequest = new PddGoodsRequest(
+		PddGoodsRequest pddGoodsRequest = new PddGoodsRequest(
 				new PddDetailCallback(this));
-		taoBaoActivityUrlRequest.request(pddSpId);
+		pddGoodsRequest.request(pddSpId);
 		loadingDialog.show();
 	}
 
@@ -443,12 +443,12 @@ public class Caotao extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyEvent) {
-		if (i == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			return true;
 		}
-		return super.onKeyDown(i, keyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
