@@ -23,9 +23,9 @@ class DetailCallback implements GoodsRequest.Callback {
     }
 
     @Override
-    public void onDetail(JSONObject jsonobject, int i) {
+    public void onDetail(JSONObject jsonobject, int code) {
         caotao.loadingDialog.dismiss();
-        if (i == 122) {
+        if (code == 122) {
             new AuthPrompt(caotao);
         } else {
             Intent intent = new Intent(caotao, okxiangqing.class);

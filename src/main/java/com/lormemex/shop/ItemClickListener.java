@@ -33,7 +33,7 @@ class ItemClickListener implements View.OnClickListener {
             Intent intent = new Intent(caotao, Sousuo.class);
             intent.putExtra("leixing", 1);
             intent.putExtra("sousuo", caotao.content);
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             DimensionUtil.log("");
             caotao.startActivity(intent);
             caotao.finish();
