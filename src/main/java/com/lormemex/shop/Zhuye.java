@@ -89,13 +89,13 @@ public class Zhuye extends okActivity implements TabSelectListener {
 	UserSession userSession;
 	AccountChecker checkTask;
 	PromptDialog popupManager;
-	AppStateListener type;
+	AppStateListener stateListener;
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		appActive = true;
-		application.removeStateListener(type);
+		application.removeStateListener(stateListener);
 		ActivityRegistry.getInstance().clear();
 
 	};
@@ -104,7 +104,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 	public void finish() {
 		super.finish();
 		appActive = true;
-		application.removeStateListener(type);
+		application.removeStateListener(stateListener);
 		ActivityRegistry.getInstance().clear();
 
 	};
@@ -127,8 +127,8 @@ public class Zhuye extends okActivity implements TabSelectListener {
 
 		updateManager = new UpdateManager(this, new HomeUpdateListener(this));
 
-		rootLayout = (RelativeLayout) findViewById(R.id.shouye_bj_root);
-		popup = (LinearLayout) findViewById(R.id.shouye_bj_dibu);
+		rootLayout = findViewById(R.id.shouye_bj_root);
+		popup = findViewById(R.id.shouye_bj_dibu);
 
 		homeView = new HomePageView(Zhuye.this);
 		secondaryView = new SecondaryHomePageView(Zhuye.this);
@@ -141,19 +141,19 @@ public class Zhuye extends okActivity implements TabSelectListener {
 		userSession = new UserSession();
 		setupCategoryGrid();
 		mineView = new MineView(Zhuye.this);
-		mineView.setVisibility(8);
+		mineView.setVisibility(View.GONE);
 		mineView.set我的(new MineClickListener(this));
 
 		categoryView = LayoutInflater.from(this).inflate(R.layout.activity_jingdong_list, null);
-		View shuangshiyi = categoryView.findViewById(R.id.chenjin);
-		topBar = (OkLinearLayoutztt) categoryView.findViewById(R.id.toubu);
-		DialogStyler.setImmersive(this, new View[] {shuangshiyi});
-		TextView tv = (TextView) categoryView.findViewById(com.hms.R.id.text);
+		View statusBarSpace = categoryView.findViewById(R.id.chenjin);
+		topBar = categoryView.findViewById(R.id.toubu);
+		DialogStyler.setImmersive(this, new View[] {statusBarSpace});
+		TextView tv = categoryView.findViewById(com.hms.R.id.text);
 		tv.setText("");
 		tv.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtil.scalePx(87), DimensionUtil.scalePx(35)));
 		tv.setBackgroundResource(R.mipmap.icon_title_nine);
 		cartView = new FreeShippingHomeView(Zhuye.this);
-		LinearLayout rizhi = (LinearLayout) categoryView.findViewById(R.id.rizhi);
+		LinearLayout rizhi = categoryView.findViewById(R.id.rizhi);
 		rizhi.addView(cartView, -1, -1);
 		categoryView.findViewById(R.id.houtui).setVisibility(View.INVISIBLE);
 
@@ -182,8 +182,8 @@ public class Zhuye extends okActivity implements TabSelectListener {
 
 		new NoticeStatusRequest(new NoticeStatusCallback(this)).loadStatus();
 
-		type = new HomeAppStateListener(this);
-		application.addStateListener(type);
+		stateListener = new HomeAppStateListener(this);
+		application.addStateListener(stateListener);
 
 	};
 
@@ -263,7 +263,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 
 		if (当前模块页面 == 4) {
 			if (UserSession.hasTokenAndPhone()) {
-				homeView.setVisibility(8);
+				homeView.setVisibility(View.GONE);
 				mineView.setVisibility(View.VISIBLE);
 				mineView.refresh();
 				mineView.reload();
@@ -287,7 +287,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 		if (id == 0) {
 			secondaryView.setVisibility(View.INVISIBLE);
 			homeView.setVisibility(View.VISIBLE);
-			mineView.setVisibility(8);
+			mineView.setVisibility(View.GONE);
 			discoverView.setVisibility(View.GONE);
 			favoritesView.setVisibility(View.GONE);
 			categoryView.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 		} else if (id == 1) {
 			secondaryView.setVisibility(View.INVISIBLE);
 			homeView.setVisibility(View.GONE);
-			mineView.setVisibility(8);
+			mineView.setVisibility(View.GONE);
 			discoverView.setVisibility(View.GONE);
 			favoritesView.setVisibility(View.GONE);
 			categoryView.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 		} else if (id == 3) {
 			secondaryView.setVisibility(View.INVISIBLE);
 			homeView.setVisibility(View.GONE);
-			mineView.setVisibility(8);
+			mineView.setVisibility(View.GONE);
 			discoverView.setVisibility(View.GONE);
 			favoritesView.setVisibility(View.GONE);
 			categoryView.setVisibility(View.GONE);
@@ -316,12 +316,12 @@ public class Zhuye extends okActivity implements TabSelectListener {
 		} else if (id == 2) {
 
 			if (UserSession.hasTokenAndPhone()) {
-				Intent intent0 = new Intent(this, Liulanqi.class);
-				intent0.putExtra("biaoti", "");
-				intent0.putExtra("zulian", 1);
+				Intent intent = new Intent(this, Liulanqi.class);
+				intent.putExtra("biaoti", "");
+				intent.putExtra("zulian", 1);
 				String gerenurl = (ApiConfig.getBaseUrl("") + "/vip?" + "title=示例VIP" + "&isHead=false" + "&token=" + UserSession.getToken());
-				intent0.putExtra("url", gerenurl);
-				Zhuye.this.startActivity(intent0);
+				intent.putExtra("url", gerenurl);
+				Zhuye.this.startActivity(intent);
 				highlightTab(id);
 
 			} else {
@@ -333,7 +333,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 			if (UserSession.hasTokenAndPhone()) {
 				secondaryView.setVisibility(View.INVISIBLE);
 				homeView.setVisibility(View.GONE);
-				mineView.setVisibility(0);
+				mineView.setVisibility(View.VISIBLE);
 				discoverView.setVisibility(View.GONE);
 				favoritesView.setVisibility(View.GONE);
 				categoryView.setVisibility(View.GONE);
@@ -374,11 +374,11 @@ public class Zhuye extends okActivity implements TabSelectListener {
 
 	public void setupCategoryGrid() {
 
-		categoryPanel = (LinearLayout) findViewById(R.id.leibing_bj);
+		categoryPanel = findViewById(R.id.leibing_bj);
 		categoryPlaceholder = findViewById(R.id.leibing_zhanwei);
 		categoryPlaceholder2 = findViewById(R.id.leibing_zhanwei2);
 
-		categoryContainer = (LinearLayout) findViewById(R.id.leibing_rq);
+		categoryContainer = findViewById(R.id.leibing_rq);
 
 		GridView view = new NoScrollListView(Zhuye.this);
 		view.setNumColumns(4);

@@ -265,9 +265,9 @@ public class ZhuyeTest {
         start();
         StandIn.await(UserSession::isUpgradeNoticeEnabled);
         List<?> listeners = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "listeners");
-        assertTrue(listeners.contains(zhuye.type));
+        assertTrue(listeners.contains(zhuye.stateListener));
         assertEquals("com.qmqjyuxuan.DownloadService", shadowOf(zhuye).getNextStartedService().getComponent().getClassName());
         zhuye.finish();
-        assertFalse(listeners.contains(zhuye.type));
+        assertFalse(listeners.contains(zhuye.stateListener));
     }
 }
