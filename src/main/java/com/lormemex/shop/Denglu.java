@@ -39,11 +39,11 @@ public class Denglu extends Activity implements View.OnClickListener, LoginReque
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.denglu);
-		phoneEdit = (EditText) findViewById(R.id.denglu_phone);
-		codeEdit = (EditText) findViewById(R.id.denglu_code);
-		passwordEdit = (EditText) findViewById(R.id.denglu_password);
-		inviteEdit = (EditText) findViewById(R.id.denglu_invite);
-		submitButton = (Button) findViewById(R.id.denglu_submit);
+		phoneEdit = findViewById(R.id.denglu_phone);
+		codeEdit = findViewById(R.id.denglu_code);
+		passwordEdit = findViewById(R.id.denglu_password);
+		inviteEdit = findViewById(R.id.denglu_invite);
+		submitButton = findViewById(R.id.denglu_submit);
 		for (int id : new int[]{R.id.houtui, R.id.denglu_send, R.id.denglu_submit, TABS[0], TABS[1], TABS[2], TABS[3]}) {
 			findViewById(id).setOnClickListener(this);
 		}

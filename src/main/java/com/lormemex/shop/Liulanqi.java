@@ -37,7 +37,7 @@ public class Liulanqi extends Activity {
 		setContentView(R.layout.liulanqi);
 		DialogStyler.setImmersive(this, new View[] {findViewById(R.id.chenjin)});
 		cookieSync = CookieSyncWrapper.create(this);
-		titleView = (TextView) findViewById(R.id.biaoti);
+		titleView = findViewById(R.id.biaoti);
 		titleView.setText(getIntent().getStringExtra("biaoti"));
 		findViewById(R.id.houtui).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -45,7 +45,7 @@ public class Liulanqi extends Activity {
 				finish();
 			}
 		});
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.setWebViewClient(new WebViewClient() {
