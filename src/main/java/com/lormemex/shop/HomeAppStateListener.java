@@ -1,5 +1,7 @@
 package com.lormemex.shop;
 
+import android.view.View;
+
 import com.lormemex.dftb.sousuo.AppStateListener;
 
 /** Back from a platform jump (state 1) on the mine page: its income may have changed. */
@@ -12,7 +14,7 @@ class HomeAppStateListener implements AppStateListener {
 
 	@Override
 	public void onAppStateChanged(int jumpState) {
-		if (jumpState == 1 && activity.当前模块页面 == 4 && activity.mineView.getVisibility() == 0) {
+		if (jumpState == 1 && activity.当前模块页面 == 4 && activity.mineView.getVisibility() == View.VISIBLE) {
 			activity.mineView.reload();
 		}
 	}

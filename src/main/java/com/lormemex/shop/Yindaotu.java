@@ -27,7 +27,7 @@ public class Yindaotu extends Activity {
 		ImageView image = new ImageView(this);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		image.setImageResource(R.drawable.app_qpzhu2);
-		root.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		TextView button = new TextView(this);
 		button.setText("立即体验");
 		button.setGravity(Gravity.CENTER);
@@ -38,7 +38,7 @@ public class Yindaotu extends Activity {
 				openMain();
 			}
 		});
-		root.addView(button, -1, DimensionUtil.dpToPx(56));
+		root.addView(button, LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtil.dpToPx(56));
 		setContentView(root);
 	}
 

@@ -48,8 +48,8 @@ public class application extends Application implements Application.ActivityLife
         JumpRouter.init(this);
     }
 
-    public static boolean isNumber(String s) {
-        return s.matches("[0-9]+");
+    public static boolean isNumber(String text) {
+        return text.matches("[0-9]+");
     }
 
     /** The app's tag in the names of saved images. */
