@@ -23,7 +23,7 @@ import com.lormemex.zsq.update.UpdateStore;
 public class Banben extends okActivity implements View.OnClickListener {
 
 	UpdateDialog updateHelper;
-	UpdateChecker shareHelper;
+	UpdateChecker updateChecker;
 	DataCallback listener;
 
 	@Override
@@ -34,30 +34,30 @@ public class Banben extends okActivity implements View.OnClickListener {
 		setContentView(R.layout.zhuye_app);
 		DialogStyler.setImmersive(this, new View[] { findViewById(R.id.chenjin) });
 
-		DialogStyler dialogView = new DialogStyler(this);
-		TextView text = (TextView) findViewById(com.hms.R.id.text);
+		DialogStyler styler = new DialogStyler(this);
+		TextView text = findViewById(com.hms.R.id.text);
 		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"BigYoungBoldGB.TTF");
 		text.setTypeface(typeface);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 		// "#00000000" has zero alpha, so the status bar area is fully transparent.
-		dialogView.setStatusBarColor(Color.parseColor("#00000000"),
+		styler.setStatusBarColor(Color.parseColor("#00000000"),
 				findViewById(R.id.chenjin));
 
-		ImageView fanhui = (ImageView) findViewById(R.id.fanhui);
-		fanhui.setOnClickListener(new BanbenBackListener(this));
+		ImageView backButton = findViewById(R.id.fanhui);
+		backButton.setOnClickListener(new BanbenBackListener(this));
 		findViewById(R.id.view1).setOnClickListener(this);
 		findViewById(R.id.view2).setOnClickListener(this);
 		findViewById(R.id.view3).setOnClickListener(this);
 		findViewById(R.id.view4).setOnClickListener(this);
 		// 设置版本号
-		TextView banenText = (TextView) findViewById(R.id.banben);
-		banenText.setText("当前版本：" + AppUtils.getVersionName(this, this.getPackageName()));
+		TextView versionText = findViewById(R.id.banben);
+		versionText.setText("当前版本：" + AppUtils.getVersionName(this, this.getPackageName()));
 
 		// 更新初始化
 		updateHelper = new UpdateDialog(this);
 		listener = new BanbenUpdateCallback(updateHelper);
-		shareHelper = new UpdateChecker(this, listener);
+		updateChecker = new UpdateChecker(this, listener);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class Banben extends okActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.view1:
 			// The update check is keyed by the app_biaoshi string resource.
-			shareHelper.checkUpdateByMark(getResources().getString(
+			updateChecker.checkUpdateByMark(getResources().getString(
 					R.string.app_biaoshi));
 			break;
 		case R.id.view2:
