@@ -1,6 +1,7 @@
 package com.lormemex.shop;
 
 import android.os.Build;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -15,7 +16,7 @@ public class StatusBarUtil {
     public static int getStatusBarType(Window window) {
         // The probe is not read-only: each successful branch already switches the window to dark
         // icons.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return 0;
         }
         if (setMiuiLightStatusBar(window, true)) {
@@ -24,8 +25,8 @@ public class StatusBarUtil {
         if (setMeizuLightStatusBar(window, true)) {
             return 2;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
-            window.getDecorView().setSystemUiVisibility(8192);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             return 3;
         }
         return 0;
@@ -39,7 +40,7 @@ public class StatusBarUtil {
         } else if (type == 2) {
             setMeizuLightStatusBar(window, true);
         } else if (type == 3) {
-            window.getDecorView().setSystemUiVisibility(8192);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -90,11 +91,9 @@ public class StatusBarUtil {
             try {
                 // Class.forName throws first on non-MIUI builds, so no window flags change there.
                 Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-                // MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. 67108864 is
-                // FLAG_TRANSLUCENT_STATUS, which is cleared.
-                window.addFlags(Integer.MIN_VALUE);
-                window.clearFlags(67108864);
-                window.getDecorView().setSystemUiVisibility(8192);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 Class<? extends Window> clazz = window.getClass();
                 int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
                 // The second argument is the dark-mode flag itself. The first is that flag or 0,
@@ -108,11 +107,10 @@ public class StatusBarUtil {
         } else {
             try {
                 Class<?> layoutParams2 = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-                window.addFlags(Integer.MIN_VALUE);
-                window.clearFlags(67108864);
-                // 256 is SYSTEM_UI_FLAG_LAYOUT_STABLE; it replaces 8192, which drops the light
-                // status bar flag.
-                window.getDecorView().setSystemUiVisibility(256);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                // SYSTEM_UI_FLAG_LAYOUT_STABLE alone replaces the flags, which drops the light status bar flag.
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 Class<? extends Window> clazz2 = window.getClass();
                 int darkModeFlag2 = layoutParams2.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams2);
                 clazz2.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE}).invoke(window, new Object[]{Integer.valueOf(isLight ? darkModeFlag2 : 0), Integer.valueOf(darkModeFlag2)});
