@@ -106,14 +106,14 @@ public class StatusBarUtil {
             }
         } else {
             try {
-                Class<?> layoutParams2 = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 // SYSTEM_UI_FLAG_LAYOUT_STABLE alone replaces the flags, which drops the light status bar flag.
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-                Class<? extends Window> clazz2 = window.getClass();
-                int darkModeFlag2 = layoutParams2.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams2);
-                clazz2.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE}).invoke(window, new Object[]{Integer.valueOf(isLight ? darkModeFlag2 : 0), Integer.valueOf(darkModeFlag2)});
+                Class<? extends Window> clazz = window.getClass();
+                int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
+                clazz.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE}).invoke(window, new Object[]{Integer.valueOf(isLight ? darkModeFlag : 0), Integer.valueOf(darkModeFlag)});
                 return true;
             } catch (Exception e2) {
                 e2.printStackTrace();
