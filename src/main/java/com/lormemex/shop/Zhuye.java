@@ -319,8 +319,8 @@ public class Zhuye extends okActivity implements TabSelectListener {
 				Intent intent = new Intent(this, Liulanqi.class);
 				intent.putExtra("biaoti", "");
 				intent.putExtra("zulian", 1);
-				String gerenurl = (ApiConfig.getBaseUrl("") + "/vip?" + "title=示例VIP" + "&isHead=false" + "&token=" + UserSession.getToken());
-				intent.putExtra("url", gerenurl);
+				String vipUrl = (ApiConfig.getBaseUrl("") + "/vip?" + "title=示例VIP" + "&isHead=false" + "&token=" + UserSession.getToken());
+				intent.putExtra("url", vipUrl);
 				Zhuye.this.startActivity(intent);
 				highlightTab(id);
 
