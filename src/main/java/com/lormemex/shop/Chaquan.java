@@ -47,7 +47,7 @@ public class Chaquan extends Activity implements GoodsRequest.Callback {
                 finish();
             }
         });
-        listView = (RecyclerView) findViewById(R.id.liebiao);
+        listView = findViewById(R.id.liebiao);
         layoutManager = new LinearLayoutManager(this);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
@@ -115,10 +115,10 @@ public class Chaquan extends Activity implements GoodsRequest.Callback {
 
             Row(View view) {
                 super(view);
-                image = (ImageView) view.findViewById(R.id.tupian);
-                title = (TextView) view.findViewById(R.id.mingcheng);
-                price = (TextView) view.findViewById(R.id.jiage);
-                coupon = (TextView) view.findViewById(R.id.quan);
+                image = view.findViewById(R.id.tupian);
+                title = view.findViewById(R.id.mingcheng);
+                price = view.findViewById(R.id.jiage);
+                coupon = view.findViewById(R.id.quan);
             }
         }
     }

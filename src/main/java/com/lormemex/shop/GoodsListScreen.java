@@ -1,6 +1,7 @@
 package com.lormemex.shop;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public abstract class GoodsListScreen extends okActivity implements GoodsListVie
                 finish();
             }
         });
-        ((LinearLayout) findViewById(R.id.root)).addView(content, -1, -1);
+        ((LinearLayout) findViewById(R.id.root)).addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /** Shows an empty goods list paged by this screen; the caller makes its request, then load(). */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -59,13 +60,13 @@ public class Shengcheng extends Activity {
             }
         });
         bottomView = findViewById(R.id.haibao_tou);
-        resultImage = (ImageView) findViewById(R.id.haibao_tu);
+        resultImage = findViewById(R.id.haibao_tu);
         topView = findViewById(R.id.haibao_di);
-        titleView = (TextView) findViewById(R.id.mingcheng);
-        priceView = (TextView) findViewById(R.id.jiage);
-        overlayView = (ImageView) findViewById(R.id.erweima);
-        infoView = (TextView) findViewById(R.id.wenan);
-        countView = (TextView) findViewById(R.id.shuliang);
+        titleView = findViewById(R.id.mingcheng);
+        priceView = findViewById(R.id.jiage);
+        overlayView = findViewById(R.id.erweima);
+        infoView = findViewById(R.id.wenan);
+        countView = findViewById(R.id.shuliang);
         ((GridView) findViewById(R.id.tupian_liebiao)).setAdapter(adapter);
         saveDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
         encodeOptions.put(EncodeHintType.CHARACTER_SET, "utf-8");
@@ -107,7 +108,7 @@ public class Shengcheng extends Activity {
         params.index = index;
         params.content = link(currentItem);
         if (items.size() > 1) {
-            overlayView.setImageBitmap(QrBitmapEncoder.encode(params.content, DimensionUtil.dp(80), -16777216, -1, encodeOptions));
+            overlayView.setImageBitmap(QrBitmapEncoder.encode(params.content, DimensionUtil.dp(80), Color.BLACK, Color.WHITE, encodeOptions));
         }
         new ImageShareState(params).execute();
     }
@@ -196,7 +197,7 @@ public class Shengcheng extends Activity {
             ImageView view = (ImageView) convertView;
             if (view == null) {
                 view = new ImageView(Shengcheng.this);
-                view.setLayoutParams(new AbsListView.LayoutParams(-1, DimensionUtil.dp(100)));
+                view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimensionUtil.dp(100)));
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             ImageLoader.getInstance().displayImage(items.get(position).get("img").toString(), view, application.imageOptions);

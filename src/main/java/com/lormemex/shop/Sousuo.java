@@ -59,15 +59,15 @@ public class Sousuo extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sousuo);
         suggestUrl = getString(R.string.suggest_url);
-        searchEdit = (EditText) findViewById(R.id.sousuo_kuang);
+        searchEdit = findViewById(R.id.sousuo_kuang);
         actionButton = findViewById(R.id.sousuo_anniu);
         searchIcon = findViewById(R.id.sousuo_tubiao);
         searchPanel = findViewById(R.id.sousuo_mianban);
         historyPanel = findViewById(R.id.lishi_mianban);
-        historyContainer = (ViewGroup) findViewById(R.id.lishi);
-        suggestContainer = (ViewGroup) findViewById(R.id.lianxiang);
+        historyContainer = findViewById(R.id.lishi);
+        suggestContainer = findViewById(R.id.lianxiang);
         tagGroupView = findViewById(R.id.remen_mianban);
-        tagContainer = (ViewGroup) findViewById(R.id.remen);
+        tagContainer = findViewById(R.id.remen);
         collapseAnimation = new AlphaAnimation(1, 0);
         collapseAnimation.setDuration(300);
 
@@ -168,7 +168,7 @@ public class Sousuo extends Activity {
             view = createTagView(title);
             view.setGravity(Gravity.CENTER);
             view.setOnClickListener(this);
-            ((LinearLayout) findViewById(R.id.pingtai)).addView(view, new LinearLayout.LayoutParams(0, -2, 1));
+            ((LinearLayout) findViewById(R.id.pingtai)).addView(view, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
 
         void select() {

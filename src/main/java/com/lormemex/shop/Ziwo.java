@@ -3,7 +3,6 @@ package com.lormemex.shop;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,13 +36,13 @@ public class Ziwo extends okActivity {
 
         setContentView(R.layout.shoucang);
         DialogStyler.setImmersive(this, new View[] {findViewById(R.id.chenjin)});
-        titleView = (TextView) findViewById(R.id.biaoti);
+        titleView = findViewById(R.id.biaoti);
         titleView.setText("团队精选");
 
-        ((ImageView)findViewById(R.id.houtui)).setOnClickListener(new ZiwoBackClickListener(this));
-        rootLayout = (LinearLayout) findViewById(R.id.root);
+        findViewById(R.id.houtui).setOnClickListener(new ZiwoBackClickListener(this));
+        rootLayout = findViewById(R.id.root);
         favoritesList = new DiscoverCategoryView(Ziwo.this, "ziwo");
-        rootLayout.addView(favoritesList, -1, -1);
+        rootLayout.addView(favoritesList, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         favoritesList.load();
     }
 
