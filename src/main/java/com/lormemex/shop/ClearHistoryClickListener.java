@@ -16,6 +16,6 @@ class ClearHistoryClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         Sousuo.searchHistory.clear();
         this.activity.historyContainer.removeViews(0, this.activity.historyContainer.getChildCount() - 1);
-        this.activity.historyPanel.setVisibility(8);
+        this.activity.historyPanel.setVisibility(View.GONE);
     }
 }

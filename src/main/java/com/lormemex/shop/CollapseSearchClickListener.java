@@ -11,10 +11,10 @@ class CollapseSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // The collapse animation starts before the panel is set to GONE (8). The bar is then
+        // The collapse animation starts before the panel is set to GONE. The bar is then
         // reset.
         this.activity.searchPanel.startAnimation(this.activity.collapseAnimation);
-        this.activity.searchPanel.setVisibility(8);
+        this.activity.searchPanel.setVisibility(View.GONE);
         this.activity.resetSearchBar();
         this.activity.searchEdit.setSingleLine(true);
     }

@@ -2,6 +2,7 @@ package com.lormemex.shop;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,9 +26,9 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
-        // 8 is GONE; the suggestions hide whenever the field is empty.
+        // The suggestions hide whenever the field is empty.
         if (this.activity.searchEdit.getText().toString().length() <= 0) {
-            this.activity.suggestContainer.setVisibility(8);
+            this.activity.suggestContainer.setVisibility(View.GONE);
             // History is rebuilt only when a keyword was active, so repeated empty edits do
             // nothing more.
             if (this.activity.keyword.length() > 0) {
@@ -40,12 +41,12 @@ class SearchTextWatcher implements TextWatcher {
                         TextView itemView = this.activity.createTagView(history.get(i).get("标题").toString());
                         itemView.setOnClickListener(this.activity.itemClickListener);
                         // Inserting at childCount-1 keeps the panel's last child at the end.
-                        this.activity.historyContainer.addView(itemView, this.activity.historyContainer.getChildCount() - 1, new ViewGroup.MarginLayoutParams(-2, -2));
+                        this.activity.historyContainer.addView(itemView, this.activity.historyContainer.getChildCount() - 1, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
-                    this.activity.historyPanel.setVisibility(0);
+                    this.activity.historyPanel.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.activity.historyPanel.setVisibility(8);
+                this.activity.historyPanel.setVisibility(View.GONE);
             }
         } else if (!this.activity.keyword.equals(this.activity.searchEdit.getText().toString())) {
             this.activity.keyword = this.activity.searchEdit.getText().toString();

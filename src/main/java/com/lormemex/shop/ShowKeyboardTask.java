@@ -1,5 +1,6 @@
 package com.lormemex.shop;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -16,6 +17,6 @@ class ShowKeyboardTask extends TimerTask {
 
     @Override
     public void run() {
-        ((InputMethodManager) this.activity.searchEdit.getContext().getSystemService("input_method")).showSoftInput(this.activity.searchEdit, 0);
+        ((InputMethodManager) this.activity.searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.searchEdit, 0);
     }
 }

@@ -3,7 +3,7 @@ package com.lormemex.shop;
 import android.view.View;
 
 /**
- * Expands the search. INVISIBLE (4) hides the icon but keeps its layout space.
+ * Expands the search. INVISIBLE hides the icon but keeps its layout space.
  */
 class ShowSearchClickListener implements View.OnClickListener {
     final Sousuo activity;
@@ -15,7 +15,7 @@ class ShowSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         this.activity.expandSearch();
-        this.activity.searchIcon.setVisibility(4);
+        this.activity.searchIcon.setVisibility(View.INVISIBLE);
         this.activity.searchEdit.setSingleLine(true);
     }
 }

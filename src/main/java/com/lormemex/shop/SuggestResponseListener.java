@@ -1,6 +1,7 @@
 package com.lormemex.shop;
 
 import android.text.Html;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -39,9 +40,9 @@ class SuggestResponseListener implements ResponseListener {
                     String label = Html.fromHtml(item.getString(0)).toString();
                     TextView itemView = this.activity.createTagView(label);
                     itemView.setOnClickListener(this.activity.itemClickListener);
-                    this.activity.suggestContainer.addView(itemView, new ViewGroup.MarginLayoutParams(-2, -2));
+                    this.activity.suggestContainer.addView(itemView, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
-                this.activity.suggestContainer.setVisibility(0);
+                this.activity.suggestContainer.setVisibility(View.VISIBLE);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -30,7 +30,7 @@ class TagListCallback implements JsonArrayCallback {
                     itemView.setOnClickListener(this.activity.itemClickListener);
                     // Inserting at childCount-1 keeps the existing last child at the end. With an
                     // empty container, -1 appends.
-                    this.activity.tagContainer.addView(itemView, this.activity.tagContainer.getChildCount() - 1, new ViewGroup.MarginLayoutParams(-2, -2));
+                    this.activity.tagContainer.addView(itemView, this.activity.tagContainer.getChildCount() - 1, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
