@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class Activityssfqb extends okActivity {
 		DialogStyler.setImmersive(this, new View[] { findViewById(R.id.chenjin) });
 		typeface = Typeface.createFromAsset(getAssets(), "BigYoungBoldGB.TTF");
 
-		TextView biaotiss = (TextView) findViewById(R.id.biaotiss);
+		TextView biaotiss = findViewById(R.id.biaotiss);
 		biaotiss.setText("");
 		biaotiss.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtil.dpToPx(136),
 				DimensionUtil.dpToPx(30)));
@@ -98,8 +99,8 @@ public class Activityssfqb extends okActivity {
 	}
 
 	private void setupViews() {
-		this.tabContainer = (LinearLayout) findViewById(R.id.tab);
-		this.rootLayout = (LinearLayout) findViewById(R.id.root);
+		this.tabContainer = findViewById(R.id.tab);
+		this.rootLayout = findViewById(R.id.root);
 		this.viewPager = new JazzyViewPager(this);
 		this.pageViews = new ArrayList<>();
 		this.pageItems = new ArrayList<>();
@@ -107,8 +108,7 @@ public class Activityssfqb extends okActivity {
 			LinearLayout container = new LinearLayout(this);
 			TabItemView tabItem = new TabItemView(this, this.categoryIds[i],
 					false);
-			// -1 is ViewGroup.LayoutParams.MATCH_PARENT for both width and height.
-			container.addView(tabItem, -1, -1);
+			container.addView(tabItem, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			this.pageItems.add(tabItem);
 			this.pageViews.add(container);
 		}
@@ -128,11 +128,11 @@ public class Activityssfqb extends okActivity {
 		this.tabLayout.setTextSelectsize(18);
 		this.tabLayout.setIndicatorWidth(-2.0f);
 		this.tabLayout.setTabPadding(10.0f);
-		this.tabLayout.setIndicatorGravity(80);
+		this.tabLayout.setIndicatorGravity(Gravity.BOTTOM);
 		this.tabLayout.setViewPager(this.viewPager, this.categoryNames);
-		this.tabContainer.addView(this.tabLayout, -1, -1);
+		this.tabContainer.addView(this.tabLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.tabContainer.setPadding(0, 0, 0, DimensionUtil.dpToPx(5));
-		this.rootLayout.addView(this.viewPager, -1, -1);
+		this.rootLayout.addView(this.viewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	private class CategoryPagerAdapter extends PagerAdapter {
@@ -164,7 +164,7 @@ public class Activityssfqb extends okActivity {
 		@Override
 		public Object instantiateItem(ViewGroup viewGroup, int i) {
 			View pageView = Activityssfqb.this.pageViews.get(i);
-			viewGroup.addView(pageView, -1, -1);
+			viewGroup.addView(pageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			// Registers the page under its position. destroyItem looks the view up again through
 			// viewPager.findViewFromObject(i), so the two must use the same index.
 			Activityssfqb.this.viewPager.setObjectForPosition(pageView, i);

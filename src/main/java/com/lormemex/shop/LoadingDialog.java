@@ -3,6 +3,7 @@ package com.lormemex.shop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,10 +35,10 @@ public class LoadingDialog {
         DialogStyler.applyStyle((Activity) this.context, this.dialog, "shouwang");
         this.contentView = LayoutInflater.from(this.context).inflate(R.layout.layout_dialog_wz, null);
         // The content background is transparent, so only the dialog style shows behind it.
-        this.contentView.setBackgroundColor(0);
-        this.progressBar = (MaterialProgressBarx) this.contentView.findViewById(R.id.loadView);
+        this.contentView.setBackgroundColor(Color.TRANSPARENT);
+        this.progressBar = this.contentView.findViewById(R.id.loadView);
         this.progressBar.setBarColor(ContextCompat.getColor(this.context, R.color.appzhuse));
-        this.promptView = (TextView) this.contentView.findViewById(R.id.promptTV);
+        this.promptView = this.contentView.findViewById(R.id.promptTV);
         this.dialog.setContentView(this.contentView);
     }
 
