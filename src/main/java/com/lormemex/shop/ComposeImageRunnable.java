@@ -2,6 +2,7 @@ package com.lormemex.shop;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -52,10 +53,10 @@ class ComposeImageRunnable implements Runnable {
             // Layout from the top: bottomView capture (height i), then the source image (height2),
             // then the topView capture (height).
             Bitmap finalBitmap = Bitmap.createBitmap(width, i + height + height2, Bitmap.Config.ARGB_8888);
-            Paint paint1 = new Paint(1);
+            Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint1.setStrokeWidth(1.0f);
-            Paint paint2 = new Paint(1);
-            paint2.setColor(-1);
+            Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint2.setColor(Color.WHITE);
             paint2.setStrokeWidth(1.0f);
             paint2.setAntiAlias(true);
             Canvas canvas = new Canvas(finalBitmap);
@@ -64,7 +65,7 @@ class ComposeImageRunnable implements Runnable {
             rect1.top = 0;
             rect1.right = width;
             rect1.bottom = i + height + height2;
-            // Paint -1 is opaque white, so the 36dp margins and any transparent parts of the
+            // The paint is opaque white, so the 36dp margins and any transparent parts of the
             // captures come out white.
             canvas.drawRect(rect1, paint2);
             Rect rect2 = new Rect();

@@ -1,6 +1,7 @@
 package com.lormemex.shop;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 
 import com.lormemex.zsqdlb.util.QrBitmapEncoder;
@@ -27,9 +28,7 @@ class QrBitmapTask extends AsyncTask {
     }
 
     protected Bitmap decodeBitmap(Void... voidArr) {
-        // -16777216 is opaque black and -1 is opaque white, so this gives dark modules on a white
-        // ground.
-        return QrBitmapEncoder.encode(this.owner.content, this.owner.qrWidth, -16777216, -1, this.owner.activity.encodeOptions);
+        return QrBitmapEncoder.encode(this.owner.content, this.owner.qrWidth, Color.BLACK, Color.WHITE, this.owner.activity.encodeOptions);
     }
 
     protected void showBitmap(Bitmap bitmap) {

@@ -2,6 +2,7 @@ package com.lormemex.shop;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -26,11 +27,11 @@ class SaveImageRunnable implements Runnable {
         // A null overlay, such as a failed encode, ends the share without saving anything.
         if (this.overlay != null) {
             Bitmap bitmap = Bitmap.createBitmap(this.task.owner.canvasWidth, this.task.owner.canvasHeight, Bitmap.Config.ARGB_8888);
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStrokeWidth(1.0f);
             paint.setAntiAlias(true);
-            Paint paint2 = new Paint(1);
-            paint2.setColor(-1);
+            Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint2.setColor(Color.WHITE);
             paint2.setStrokeWidth(1.0f);
             paint2.setAntiAlias(true);
             Canvas canvas = new Canvas(bitmap);
