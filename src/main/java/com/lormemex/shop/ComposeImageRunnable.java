@@ -92,25 +92,25 @@ class ComposeImageRunnable implements Runnable {
             // saved nor counted, but the share still goes on.
             if (height2 > 0) {
                 String saveDir = this.holder.owner.activity.saveDir;
-                String a2 = application.getFileTag();
-                String optString = this.holder.owner.activity.items.get(this.holder.owner.index).optString("item_id");
-                String optString2 = this.holder.owner.activity.items.get(this.holder.owner.index).optString("activity_id");
+                String fileTag = application.getFileTag();
+                String itemId = this.holder.owner.activity.items.get(this.holder.owner.index).optString("item_id");
+                String activityId = this.holder.owner.activity.items.get(this.holder.owner.index).optString("activity_id");
                 StringBuilder sb = new StringBuilder(String.valueOf(saveDir));
                 // The name is saveDir/Img_tw_<tag>_<item_id>, then activity_id or a random id,
                 // then ".png".
-                sb.append("/Img_tw_").append(a2).append("_").append(optString);
+                sb.append("/Img_tw_").append(fileTag).append("_").append(itemId);
                 // Any non-empty activity_id is used here.
-                if (optString2.length() > 0) {
+                if (activityId.length() > 0) {
                     sb.append(this.holder.owner.activity.items.get(this.holder.owner.index).optString("activity_id"));
                 } else {
                     sb.append(RandomUtil.randomId(1));
                 }
                 sb.append(".png");
-                String str = sb.toString();
+                String path = sb.toString();
                 // savedPath must be set before the adapter entry below, which builds its URI from
                 // it.
-                this.holder.owner.activity.savedPath = str;
-                new ImageSaver(str, finalBitmap, 0, new ComposeCallback(this));
+                this.holder.owner.activity.savedPath = path;
+                new ImageSaver(path, finalBitmap, 0, new ComposeCallback(this));
                 this.holder.owner.activity.adapter.items.add(this.holder.owner.activity.adapter.buildItem(
                         "file://" + this.holder.owner.activity.savedPath,
                         this.holder.owner.activity.items.get(this.holder.owner.index).optString("fxje")));

@@ -49,14 +49,14 @@ class SaveImageRunnable implements Runnable {
             rect2.bottom = this.task.owner.qrY + this.task.owner.qrHeight;
             canvas.drawBitmap(this.overlay, null, rect2, paint);
             String saveDir = this.task.owner.activity.saveDir;
-            String a2 = application.getFileTag();
-            String optString = this.task.owner.activity.currentItem.optString("item_id");
-            String optString2 = this.task.owner.activity.currentItem.optString("activity_id");
+            String fileTag = application.getFileTag();
+            String itemId = this.task.owner.activity.currentItem.optString("item_id");
+            String activityId = this.task.owner.activity.currentItem.optString("activity_id");
             StringBuilder sb = new StringBuilder(String.valueOf(saveDir));
-            sb.append("/Img_tw_").append(a2).append("_").append(optString);
+            sb.append("/Img_tw_").append(fileTag).append("_").append(itemId);
             // Unlike the compose path, activity_id is used only when it is longer than 5
             // characters.
-            if (optString2.length() > 5) {
+            if (activityId.length() > 5) {
                 sb.append(this.task.owner.activity.currentItem.optString("activity_id"));
             } else {
                 sb.append(RandomUtil.randomId(1));
@@ -64,10 +64,10 @@ class SaveImageRunnable implements Runnable {
             // Names for the same item also vary with index.
             sb.append(this.task.owner.index.hashCode());
             sb.append(".png");
-            String str = sb.toString();
+            String path = sb.toString();
             // Set before saving because SaveImageCallback builds the adapter URI from savedPath.
-            this.task.owner.activity.savedPath = str;
-            new ImageSaver(str, bitmap, 0, new SaveImageCallback(this));
+            this.task.owner.activity.savedPath = path;
+            new ImageSaver(path, bitmap, 0, new SaveImageCallback(this));
             // The dialog stays open here; SaveImageCallback dismisses it after the save.
             return;
         }
