@@ -8,8 +8,8 @@ import com.lormemex.zsqdlb.util.ImageSaver;
 class ComposeCallback implements ImageSaver.ImageSaveCallback {
     final ComposeImageRunnable task;
 
-    ComposeCallback(ComposeImageRunnable task2) {
-        this.task = task2;
+    ComposeCallback(ComposeImageRunnable task) {
+        this.task = task;
     }
 
     @Override

@@ -17,9 +17,9 @@ class ComposeImageRunnable implements Runnable {
     private final Bitmap bitmap;
     final ImageShareState holder;
 
-    ComposeImageRunnable(ImageShareState state, Bitmap newBitmap) {
+    ComposeImageRunnable(ImageShareState state, Bitmap bitmap) {
         this.holder = state;
-        this.bitmap = newBitmap;
+        this.bitmap = bitmap;
     }
 
     @Override

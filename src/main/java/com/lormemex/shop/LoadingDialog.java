@@ -25,8 +25,8 @@ public class LoadingDialog {
     /**
      * context must be an Activity, because initView casts it for the status bar styling.
      */
-    public LoadingDialog(Context context2) {
-        this.context = context2;
+    public LoadingDialog(Context context) {
+        this.context = context;
         initView();
     }
 

@@ -17,9 +17,9 @@ class SaveImageRunnable implements Runnable {
     private final Bitmap overlay;
     final QrBitmapTask task;
 
-    SaveImageRunnable(QrBitmapTask task2, Bitmap overlay2) {
-        this.task = task2;
-        this.overlay = overlay2;
+    SaveImageRunnable(QrBitmapTask task, Bitmap overlay) {
+        this.task = task;
+        this.overlay = overlay;
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.json.JSONException;
 class TagListCallback implements JsonArrayCallback {
     final Sousuo activity;
 
-    TagListCallback(Sousuo activity2) {
-        this.activity = activity2;
+    TagListCallback(Sousuo activity) {
+        this.activity = activity;
     }
 
     @Override
