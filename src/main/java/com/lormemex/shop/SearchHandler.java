@@ -20,10 +20,9 @@ class SearchHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        Sousuo sousuo = this.activity;
         // Each new request id makes earlier replies stale. SuggestResponseListener drops any reply
         // with a different id.
-        sousuo.requestId = sousuo.requestId + 1;
+        this.activity.requestId = this.activity.requestId + 1;
         String randomId = RandomUtil.randomId(1);
         StringBuilder sb = new StringBuilder(String.valueOf(this.activity.suggestUrl));
         sb.append("?code=utf-8&q=");

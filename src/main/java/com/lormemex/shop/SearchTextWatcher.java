@@ -25,7 +25,7 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The suggestions hide whenever the field is empty.
         if (this.activity.searchEdit.getText().toString().length() <= 0) {
             this.activity.suggestContainer.setVisibility(View.GONE);
@@ -56,6 +56,6 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
     }
 }
