@@ -141,19 +141,19 @@ public class Activityssfqb extends okActivity {
 
 		@Override
 		public boolean isViewFromObject(View view, Object o) {
-			boolean z = true;
+			boolean matches = true;
 			// The pager can wrap a page in an OutlineContainer, so the page is compared against
 			// the container's first child instead of the view itself.
 			if (view instanceof OutlineContainer) {
 				if (((OutlineContainer) view).getChildAt(0) != o) {
-					z = false;
+					matches = false;
 				}
-				return z;
+				return matches;
 			}
 			if (view != o) {
-				z = false;
+				matches = false;
 			}
-			return z;
+			return matches;
 		}
 
 		@Override
