@@ -31,12 +31,12 @@ public class ConfirmDialog implements View.OnClickListener {
 		dialog = new Dialog(context, R.style.ok_ios_custom_dialog);
 		rootLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.confirm_dialog, null);
 		dialog.setContentView(rootLayout);
-		messageView = (TextView) rootLayout.findViewById(R.id.confirm_message);
+		messageView = rootLayout.findViewById(R.id.confirm_message);
 		messageView.setText(message);
-		show((TextView) rootLayout.findViewById(R.id.confirm_title), title);
-		show((TextView) rootLayout.findViewById(R.id.confirm_hint), hint);
-		leftButton = (Button) rootLayout.findViewById(R.id.confirm_left);
-		rightButton = (Button) rootLayout.findViewById(R.id.confirm_right);
+		show(rootLayout.findViewById(R.id.confirm_title), title);
+		show(rootLayout.findViewById(R.id.confirm_hint), hint);
+		leftButton = rootLayout.findViewById(R.id.confirm_left);
+		rightButton = rootLayout.findViewById(R.id.confirm_right);
 		leftButton.setText(leftText);
 		rightButton.setText(rightText);
 		leftButton.setOnClickListener(this);
