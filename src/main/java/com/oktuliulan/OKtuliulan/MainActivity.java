@@ -1,6 +1,7 @@
 package com.oktuliulan.OKtuliulan;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -23,7 +24,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		images = getIntent().getStringArrayListExtra("img");
 		pager = new ViewPager(this);
-		pager.setBackgroundColor(0xFF000000);
+		pager.setBackgroundColor(Color.BLACK);
 		pager.setAdapter(new PagerAdapter() {
 			@Override
 			public int getCount() {

@@ -23,7 +23,7 @@ public class HomeFavoritesView extends LinearLayout {
 			}
 		});
 		list = new DiscoverCategoryView(context, "shoucang");
-		((LinearLayout) findViewById(R.id.root)).addView(list, -1, -1);
+		((LinearLayout) findViewById(R.id.root)).addView(list, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
 	public void refresh() {

@@ -47,11 +47,11 @@ public class HomePageView extends LinearLayout implements ResponseListener {
 				context.startActivity(new Intent(context, Sousuo.class).putExtra("leixing", 1));
 			}
 		});
-		addView(search, -1, DimensionUtil.dpToPx(40));
+		addView(search, LayoutParams.MATCH_PARENT, DimensionUtil.dpToPx(40));
 		banners = new LinearLayout(context);
-		addView(banners, -1, -2);
+		addView(banners, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		menus = new LinearLayout(context);
-		addView(menus, -1, -2);
+		addView(menus, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		list = new GoodsListView(context);
 		list.pager = new GoodsListView.Pager() {
 			@Override
@@ -59,7 +59,7 @@ public class HomePageView extends LinearLayout implements ResponseListener {
 				if (page == 1) request.loadFirstPage(); else request.loadPage(page);
 			}
 		};
-		addView(list, -1, -1);
+		addView(list, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		showPage(0);
 		refresh();
 	}

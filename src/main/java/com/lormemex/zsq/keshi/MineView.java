@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -202,7 +203,7 @@ public class MineView extends LinearLayout {
     private void initViews() {
         imageOptions = buildImageOptions(R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher, 0);
         scrollView = (ObservableScrollView) LayoutInflater.from(getContext()).inflate(R.layout.fragment_mine_new, null);
-        addView(scrollView, -1, -1);
+        addView(scrollView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         initIncomeViews();
         settingButton = scrollView.findViewById(R.id.fragment_mine_new_settingIv);
         unreadBadgeView = scrollView.findViewById(R.id.xioaxishu);
@@ -210,7 +211,7 @@ public class MineView extends LinearLayout {
         nameView = scrollView.findViewById(R.id.fragment_mine_login_nameTv);
         nameEditView = scrollView.findViewById(R.id.fragment_mine_login_nameTv_ed);
         nameArrowIcon = scrollView.findViewById(R.id.fragment_mine_login_nameTv_img);
-        nameArrowIcon.setColorFilter(-1);
+        nameArrowIcon.setColorFilter(Color.WHITE);
         nameBackground = scrollView.findViewById(R.id.fragment_mine_login_nameTv_bj);
         avatarView.setOnClickListener(new MineAvatarClickListener(this));
         nameBackground.setOnClickListener(new MineNameClickListener(this));
@@ -220,7 +221,7 @@ public class MineView extends LinearLayout {
         agentButton.setOnClickListener(new MineAgentClickListener(this));
         unreadDotView = scrollView.findViewById(R.id.fragment_mine_login_msgTv_liang);
         settingCopyView = scrollView.findViewById(R.id.fragment_mine_login_copyTv_shezhi);
-        settingCopyView.setVisibility(8);
+        settingCopyView.setVisibility(View.GONE);
         messageView = scrollView.findViewById(R.id.fragment_mine_login_msgTv);
         copyView = scrollView.findViewById(R.id.fragment_mine_login_copyTv);
         copyView.setOnClickListener(new MineCopyClickListener(this));
@@ -230,11 +231,11 @@ public class MineView extends LinearLayout {
         withdrawRecordLayout = scrollView.findViewById(R.id.tixianjilu3);
         incomeBottomLayout2 = scrollView.findViewById(R.id.view_mine_income_bottomLayout2);
         incomeBottomLayoutX = scrollView.findViewById(R.id.xview_mine_income_bottomLayout);
-        incomeTopLayout.setVisibility(8);
-        incomeBottomLayout.setVisibility(8);
+        incomeTopLayout.setVisibility(View.GONE);
+        incomeBottomLayout.setVisibility(View.GONE);
         withdrawRecordLayout.setVisibility(View.GONE);
-        incomeBottomLayout2.setVisibility(8);
-        incomeBottomLayoutX.setVisibility(8);
+        incomeBottomLayout2.setVisibility(View.GONE);
+        incomeBottomLayoutX.setVisibility(View.GONE);
         cacheHelper = new com.lormemex.zsq.update.UpdateDialog(getContext());
         dataCallback = new com.lormemex.shop.BanbenUpdateCallback(cacheHelper);
         dataLoader = new com.lormemex.zsq.update.UpdateChecker(getContext(), dataCallback);
@@ -289,11 +290,11 @@ public class MineView extends LinearLayout {
         int df10dp = DimensionUtil.dpToPx(20);
 
         confirmDialog.messageView.setPadding(df10dp, df10dp, df10dp, df10dp);//设置信息TextView体的padding间距
-        confirmDialog.rootLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(DimensionUtil.dpToPx(10), Color.WHITE, -1, -2));//定义矩形 设置弹出框背景样式
+        confirmDialog.rootLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(DimensionUtil.dpToPx(10), Color.WHITE, Color.WHITE, -2));//定义矩形 设置弹出框背景样式
 
         confirmDialog.messageView.setTextColor(Color.BLACK); //设置信息文本体颜色
         confirmDialog.messageView.setTextSize(16); //设置信息文本体大小
-        confirmDialog.messageView.setGravity(119);// 设置文字在文本框中的位置
+        confirmDialog.messageView.setGravity(Gravity.FILL);// 设置文字在文本框中的位置
 
         //  按钮形状的样式
         styleConfirmButton(14, Color.BLACK, Color.WHITE, Color.parseColor("#DDDDDD"));
@@ -409,9 +410,9 @@ public class MineView extends LinearLayout {
             }
             agentButton.setVisibility(View.GONE);
             incomeTopLayout.setVisibility(View.VISIBLE);
-            incomeBottomLayout.setVisibility(8);
+            incomeBottomLayout.setVisibility(View.GONE);
             withdrawRecordLayout.setVisibility(View.VISIBLE);
-            incomeBottomLayout2.setVisibility(8);
+            incomeBottomLayout2.setVisibility(View.GONE);
             incomeBottomLayoutX.setVisibility(View.VISIBLE);
             cashMsgView.setText("每月" + com.lormemex.zsq.net.account.UserSession.getDrawMoneyTime() + "号结算上月收入");
             if (com.lormemex.zsq.net.account.UserSession.getOrder() >= 3) {
