@@ -13,7 +13,7 @@ class MineCopyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DimensionUtil.setText(owner.messageView.getText().toString());
+		DimensionUtil.setText(owner.invitationCodeView.getText().toString());
 		DimensionUtil.showMessage("邀请码已复制");
 	}
 }

@@ -11,7 +11,7 @@ class MineIncomeCallback implements IncomeRequest.IncomeCallback {
 
 	@Override
 	public void onDone() {
-		owner.accountManager.dismiss();
+		owner.loadingDialog.dismiss();
 		owner.updateIncomeText();
 		owner.userInfoRequest.load();
 	}

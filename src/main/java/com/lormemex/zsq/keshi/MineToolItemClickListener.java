@@ -23,7 +23,7 @@ class MineToolItemClickListener implements AdapterView.OnItemClickListener {
 				new MineSettingClickListener(owner).onClick(view);
 				break;
 			case "在线升级":
-				owner.dataLoader.checkUpdateByMark(owner.getContext().getString(R.string.app_biaoshi));
+				owner.updateChecker.checkUpdateByMark(owner.getContext().getString(R.string.app_biaoshi));
 				break;
 			case "我的收藏":
 				owner.listener.onAction();

@@ -44,7 +44,7 @@ public class MineView extends LinearLayout {
     TextView identityView;//身份
     View settingCopyView;
     TextView copyView;//复制按钮
-    TextView messageView;
+    TextView invitationCodeView;
     TextView nameView;
     ImageView avatarView;//头像
     ImageView tipIcon1;
@@ -96,12 +96,12 @@ public class MineView extends LinearLayout {
 
     String baseUrl = "";
     MineListener listener;
-    LoadingDialog accountManager;
-    com.lormemex.zsq.update.UpdateChecker dataLoader;
+    LoadingDialog loadingDialog;
+    com.lormemex.zsq.update.UpdateChecker updateChecker;
     com.lormemex.zsq.update.DataCallback dataCallback;
     ConfirmDialog confirmDialog;
     DialogHelper dialogHelper;
-    com.lormemex.zsq.update.UpdateDialog cacheHelper;
+    com.lormemex.zsq.update.UpdateDialog updateDialog;
     DisplayImageOptions imageOptions;
     boolean pending = false;
 
@@ -222,7 +222,7 @@ public class MineView extends LinearLayout {
         unreadDotView = scrollView.findViewById(R.id.fragment_mine_login_msgTv_liang);
         settingCopyView = scrollView.findViewById(R.id.fragment_mine_login_copyTv_shezhi);
         settingCopyView.setVisibility(View.GONE);
-        messageView = scrollView.findViewById(R.id.fragment_mine_login_msgTv);
+        invitationCodeView = scrollView.findViewById(R.id.fragment_mine_login_msgTv);
         copyView = scrollView.findViewById(R.id.fragment_mine_login_copyTv);
         copyView.setOnClickListener(new MineCopyClickListener(this));
         settingCopyView.setOnClickListener(new MineSettingCopyClickListener(this));
@@ -236,9 +236,9 @@ public class MineView extends LinearLayout {
         withdrawRecordLayout.setVisibility(View.GONE);
         incomeBottomLayout2.setVisibility(View.GONE);
         incomeBottomLayoutX.setVisibility(View.GONE);
-        cacheHelper = new com.lormemex.zsq.update.UpdateDialog(getContext());
-        dataCallback = new com.lormemex.shop.BanbenUpdateCallback(cacheHelper);
-        dataLoader = new com.lormemex.zsq.update.UpdateChecker(getContext(), dataCallback);
+        updateDialog = new com.lormemex.zsq.update.UpdateDialog(getContext());
+        dataCallback = new com.lormemex.shop.BanbenUpdateCallback(updateDialog);
+        updateChecker = new com.lormemex.zsq.update.UpdateChecker(getContext(), dataCallback);
         incomeTopLayout.setOnClickListener(new MineIncomeClickListener(this));
         withdrawButton = scrollView.findViewById(R.id.view_mine_income_withdrawTv);
         withdrawView = scrollView.findViewById(R.id.view_mine_income_tixian);
@@ -287,9 +287,9 @@ public class MineView extends LinearLayout {
     public void showUploadDialog() {
         confirmDialog = new ConfirmDialog(getContext(), "", "是否上传日志文件？", "取消", "确定", "", new MineConfirmCallback(this));
 
-        int df10dp = DimensionUtil.dpToPx(20);
+        int padding = DimensionUtil.dpToPx(20);
 
-        confirmDialog.messageView.setPadding(df10dp, df10dp, df10dp, df10dp);//设置信息TextView体的padding间距
+        confirmDialog.messageView.setPadding(padding, padding, padding, padding);//设置信息TextView体的padding间距
         confirmDialog.rootLayout.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(DimensionUtil.dpToPx(10), Color.WHITE, Color.WHITE, -2));//定义矩形 设置弹出框背景样式
 
         confirmDialog.messageView.setTextColor(Color.BLACK); //设置信息文本体颜色
@@ -399,7 +399,7 @@ public class MineView extends LinearLayout {
             }
             nameView.setText(com.lormemex.zsq.net.account.UserSession.getName());
         }
-        messageView.setText(com.lormemex.zsq.net.account.UserSession.getInvitationCode());
+        invitationCodeView.setText(com.lormemex.zsq.net.account.UserSession.getInvitationCode());
         if (com.lormemex.zsq.net.account.UserSession.getOrder() > 1) {
             identityView.setText(com.lormemex.zsq.net.account.UserSession.getRoleName() + com.lormemex.zsq.net.account.UserSession.getExpireTimeHint());
             if (com.lormemex.zsq.net.account.UserSession.getExpireTimeHint().length() > 0) {
@@ -476,7 +476,7 @@ public class MineView extends LinearLayout {
     }
 
     public void reload() {
-        accountManager.show();
+        loadingDialog.show();
         incomeRequest.prepare();
         incomeRequest.load();
     }
@@ -486,8 +486,8 @@ public class MineView extends LinearLayout {
     }
 
     public void initIncomeViews() {
-        accountManager = new LoadingDialog(getContext());
-        accountManager.setPrompt("");
+        loadingDialog = new LoadingDialog(getContext());
+        loadingDialog.setPrompt("");
         incomeRequest = new com.lormemex.zsq.net.account.IncomeRequest(new MineIncomeCallback(this));
         incomeCardBg1 = scrollView.findViewById(R.id.ok_geren_yongjin_shang_bj1);
         incomeCardBg2 = scrollView.findViewById(R.id.ok_geren_yongjin_shang_bj2);

@@ -35,7 +35,7 @@ public class MineViewTest {
 		StandIn.signIn("13800000001");
 		MineView mine = new MineView(activity);
 		mine.refresh();
-		assertEquals("小明 HZ1001 超级会员", mine.nameView.getText() + " " + mine.messageView.getText() + " " + mine.identityView.getText());
+		assertEquals("小明 HZ1001 超级会员", mine.nameView.getText() + " " + mine.invitationCodeView.getText() + " " + mine.identityView.getText());
 		mine.copyView.performClick();
 		assertEquals("HZ1001", activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
 		mine.reload();
