@@ -297,15 +297,15 @@ public class MineView extends LinearLayout {
         confirmDialog.messageView.setGravity(Gravity.FILL);// 设置文字在文本框中的位置
 
         //  按钮形状的样式
-        styleConfirmButton(14, Color.BLACK, Color.WHITE, Color.parseColor("#DDDDDD"));
-        styleCancelButton(14, Color.WHITE, Color.parseColor("#ff3100"), Color.parseColor("#AAff3100"));
+        styleLeftButton(14, Color.BLACK, Color.WHITE, Color.parseColor("#DDDDDD"));
+        styleRightButton(14, Color.WHITE, Color.parseColor("#ff3100"), Color.parseColor("#AAff3100"));
 
         confirmDialog.show();//弹出提示框
 
     }
 
     //自定义 左按钮的样式     ， 文字大小，文字颜色，背景色，边框色
-    public void styleConfirmButton(int leftTextSize, int leftTextColor, int leftSolidColor, int leftStrokeColor) {
+    public void styleLeftButton(int leftTextSize, int leftTextColor, int leftSolidColor, int leftStrokeColor) {
         switch (confirmDialog.buttonStyle) {
             case 0:
                 confirmDialog.leftButton.setBackgroundDrawable(DrawableUtil.createCornerDrawable(new float[]{0, 0, 0, 0, DimensionUtil.dpToPx(10), DimensionUtil.dpToPx(10), DimensionUtil.dpToPx(10), DimensionUtil.dpToPx(10)}, leftSolidColor, leftStrokeColor));
@@ -326,7 +326,7 @@ public class MineView extends LinearLayout {
     }
 
     //自定义 右按钮的样式      ,文字大小 ， 文字颜色，背景色，边框色
-    public void styleCancelButton(int rightTextSize, int rightTextColor, int rightSolidColor, int rightStrokeColor) {
+    public void styleRightButton(int rightTextSize, int rightTextColor, int rightSolidColor, int rightStrokeColor) {
         switch (confirmDialog.buttonStyle) {
             case 1:
                 confirmDialog.rightButton.setBackgroundDrawable(DrawableUtil.createCornerDrawable(new float[]{0, 0, 0, 0, DimensionUtil.dpToPx(10), DimensionUtil.dpToPx(10), 0, 0}, rightSolidColor, rightStrokeColor));
