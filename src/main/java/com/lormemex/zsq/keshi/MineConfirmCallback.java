@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-/** The log upload dialog: "确定" sends the log file (the one get上报日志 found) to the server. */
+/** The log upload dialog: "确定" sends the log file (the one offerLogUpload found) to the server. */
 class MineConfirmCallback implements ConfirmDialog.Callback, ResponseListener {
 	final MineView owner;
 

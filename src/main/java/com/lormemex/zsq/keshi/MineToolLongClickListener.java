@@ -12,6 +12,6 @@ class MineToolLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		return owner.get上报日志();
+		return owner.offerLogUpload();
 	}
 }

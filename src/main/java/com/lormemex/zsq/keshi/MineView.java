@@ -271,12 +271,11 @@ public class MineView extends LinearLayout {
         userInfoRequest = new com.lormemex.zsq.net.account.UserInfoRequest(new MineUserInfoCallback(this));
     }
 
-    protected boolean get上报日志() {
+    protected boolean offerLogUpload() {
         String logPath = application.appDirName + "/Cache";
-        File database = StorageUtils.getOwnCacheDirectory(getContext(), logPath);
-        String dbPath = database.toString() + "/Httpcs.db";
-        boolean exists = com.lormemex.zsqdlb.util.FileUtils.exists(dbPath);
-        if (exists) {
+        File cacheDir = StorageUtils.getOwnCacheDirectory(getContext(), logPath);
+        String dbPath = cacheDir.toString() + "/Httpcs.db";
+        if (com.lormemex.zsqdlb.util.FileUtils.exists(dbPath)) {
             showUploadDialog();
             return true;
         }
