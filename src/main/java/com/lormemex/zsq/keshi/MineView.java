@@ -523,10 +523,10 @@ public class MineView extends LinearLayout {
         cashView.setText(Html.fromHtml("<font color=\"#FF3333\">¥0</font>"));
         totalIncomeView.setText("¥0");
 
-        incomeCardBg1.setOnClickListener(new MineIncomeCardClickListener1(this));
-        incomeCardBg2.setOnClickListener(new MineIncomeCardClickListener2(this));
-        incomeCardBg3.setOnClickListener(new MineIncomeCardClickListener3(this));
-        incomeCardBg4.setOnClickListener(new MineIncomeCardClickListener4(this));
+        incomeCardBg1.setOnClickListener(new MineTodayIncomeClickListener(this));
+        incomeCardBg2.setOnClickListener(new MineMonthIncomeClickListener(this));
+        incomeCardBg3.setOnClickListener(new MineLastMonthExpectClickListener(this));
+        incomeCardBg4.setOnClickListener(new MineLastMonthIncomeClickListener(this));
     }
 
     public void updateIncomeText() {

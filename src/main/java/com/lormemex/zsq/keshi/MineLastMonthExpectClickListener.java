@@ -2,10 +2,10 @@ package com.lormemex.zsq.keshi;
 
 import android.view.View;
 
-class MineIncomeCardClickListener3 implements View.OnClickListener {
+class MineLastMonthExpectClickListener implements View.OnClickListener {
 	final MineView owner;
 
-	MineIncomeCardClickListener3(MineView owner) {
+	MineLastMonthExpectClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

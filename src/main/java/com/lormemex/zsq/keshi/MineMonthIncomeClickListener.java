@@ -2,10 +2,10 @@ package com.lormemex.zsq.keshi;
 
 import android.view.View;
 
-class MineIncomeCardClickListener2 implements View.OnClickListener {
+class MineMonthIncomeClickListener implements View.OnClickListener {
 	final MineView owner;
 
-	MineIncomeCardClickListener2(MineView owner) {
+	MineMonthIncomeClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.lormemex.zsq.keshi;
 
 import android.view.View;
 
-class MineIncomeCardClickListener4 implements View.OnClickListener {
+class MineLastMonthIncomeClickListener implements View.OnClickListener {
 	final MineView owner;
 
-	MineIncomeCardClickListener4(MineView owner) {
+	MineLastMonthIncomeClickListener(MineView owner) {
 		this.owner = owner;
 	}
 

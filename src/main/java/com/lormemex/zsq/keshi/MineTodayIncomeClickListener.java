@@ -2,10 +2,10 @@ package com.lormemex.zsq.keshi;
 
 import android.view.View;
 
-class MineIncomeCardClickListener1 implements View.OnClickListener {
+class MineTodayIncomeClickListener implements View.OnClickListener {
 	final MineView owner;
 
-	MineIncomeCardClickListener1(MineView owner) {
+	MineTodayIncomeClickListener(MineView owner) {
 		this.owner = owner;
 	}
 
