@@ -7,35 +7,35 @@ package com.lormemex.zsqdlb.util;
 public class StringUtil {
 
     /** Replaces every occurrence of from. */
-    public static String replace(String s, String from, String to) {
-        return s.replace(from, to);
+    public static String replace(String text, String from, String to) {
+        return text.replace(from, to);
     }
 
-    /** The last n characters. */
-    public static String right(String s, int n) {
-        return substring(s, s.length() - n, n);
+    /** The last count characters. */
+    public static String right(String text, int count) {
+        return substring(text, text.length() - count, count);
     }
 
-    /** The text between the first a and the next b after it, or "" when either is missing. */
-    public static String between(String s, String a, String b) {
-        int start = s.indexOf(a);
+    /** The text between the first open and the next close after it, or "" when either is missing. */
+    public static String between(String text, String open, String close) {
+        int start = text.indexOf(open);
         if (start < 0) {
             return "";
         }
-        start += a.length();
-        int end = s.indexOf(b, start);
-        return end < 0 ? "" : s.substring(start, end);
+        start += open.length();
+        int end = text.indexOf(close, start);
+        return end < 0 ? "" : text.substring(start, end);
     }
 
     /** Position of sub at or after from, -1 when absent. */
-    public static int indexOf(String s, String sub, int from) {
-        return s.indexOf(sub, from);
+    public static int indexOf(String text, String sub, int from) {
+        return text.indexOf(sub, from);
     }
 
     /** count characters from start. */
-    public static String substring(String s, int start, int count) {
-        int begin = Math.max(0, Math.min(start, s.length()));
-        int end = Math.max(begin, Math.min(start + count, s.length()));
-        return s.substring(begin, end);
+    public static String substring(String text, int start, int count) {
+        int begin = Math.max(0, Math.min(start, text.length()));
+        int end = Math.max(begin, Math.min(start + count, text.length()));
+        return text.substring(begin, end);
     }
 }

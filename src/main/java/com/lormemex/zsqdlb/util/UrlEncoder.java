@@ -6,9 +6,9 @@ import java.net.URLEncoder;
 public class UrlEncoder {
 
     /** URLEncoder.encode without the checked exception; the charset names here are fixed ones. */
-    public static String encode(String s, String charset) {
+    public static String encode(String text, String charset) {
         try {
-            return URLEncoder.encode(s, charset);
+            return URLEncoder.encode(text, charset);
         } catch (UnsupportedEncodingException e) {
             throw new IllegalArgumentException(e);
         }
