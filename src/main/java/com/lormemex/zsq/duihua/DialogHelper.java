@@ -22,7 +22,7 @@ public class DialogHelper {
 		dialog = new AlertDialog.Builder(context).setTitle("设置")
 				.setMultiChoiceItems(new String[]{"升级通知", "订单通知", "粉丝通知"}, checked, new DialogInterface.OnMultiChoiceClickListener() {
 					@Override
-					public void onClick(DialogInterface d, int which, boolean isChecked) {
+					public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
 						request.updateStatus(keys[which] + "=" + (isChecked ? 0 : 1));
 					}
 				})

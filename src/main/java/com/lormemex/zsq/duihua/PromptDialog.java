@@ -16,7 +16,7 @@ public class PromptDialog {
 		dialog = new AlertDialog.Builder(activity).setMessage("登录已失效，请重新登录")
 				.setPositiveButton("去登录", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface d, int which) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						listener.onConfirm();
 					}
 				}).create();

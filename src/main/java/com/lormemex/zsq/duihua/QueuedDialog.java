@@ -20,7 +20,7 @@ public class QueuedDialog {
 	public void setOnFinishListener(final FinishListener listener) {
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface d) {
+			public void onDismiss(DialogInterface dialogInterface) {
 				listener.onFinish();
 			}
 		});
