@@ -209,7 +209,7 @@ public class MineView extends LinearLayout {
         unreadBadgeView = scrollView.findViewById(R.id.xioaxishu);
         avatarView = scrollView.findViewById(R.id.fragment_mine_login_iconIv);
         nameView = scrollView.findViewById(R.id.fragment_mine_login_nameTv);
-        nameEditView = scrollView.findViewById(R.id.fragment_mine_login_nameTv_ed);
+        nameEditView = (TextView) scrollView.findViewById(R.id.fragment_mine_login_nameTv_ed);
         nameArrowIcon = scrollView.findViewById(R.id.fragment_mine_login_nameTv_img);
         nameArrowIcon.setColorFilter(Color.WHITE);
         nameBackground = scrollView.findViewById(R.id.fragment_mine_login_nameTv_bj);
