@@ -60,15 +60,15 @@ public class PlainUpdateDialog {
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 	    	
-			infoText = (TextView) contentView.findViewById(R.id.tv_update_info);
-			titleText = (TextView) contentView.findViewById(R.id.tv_title);
+			infoText = contentView.findViewById(R.id.tv_update_info);
+			titleText = contentView.findViewById(R.id.tv_title);
 
-			okButton = (Button) contentView.findViewById(R.id.btn_ok);
-			progressBar = (NumberProgressBar) contentView.findViewById(R.id.npb);
-			closeButton = (ImageView) contentView.findViewById(R.id.iv_close);
-			closeLayout = (LinearLayout) contentView.findViewById(R.id.ll_close);
-			topImage = (ImageView) contentView.findViewById(R.id.iv_top);
-			ignoreText = (TextView) contentView.findViewById(R.id.tv_ignore);
+			okButton = contentView.findViewById(R.id.btn_ok);
+			progressBar = contentView.findViewById(R.id.npb);
+			closeButton = contentView.findViewById(R.id.iv_close);
+			closeLayout = contentView.findViewById(R.id.ll_close);
+			topImage = contentView.findViewById(R.id.iv_top);
+			ignoreText = contentView.findViewById(R.id.tv_ignore);
 			
 			closeButton.setOnClickListener(new OnClickListener() {
 				@Override
@@ -99,7 +99,7 @@ public class PlainUpdateDialog {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// 判断是否是AndroidN以及更高的版本
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
 					| Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 			Uri contentUri = FileUris.getUriForFile(context,

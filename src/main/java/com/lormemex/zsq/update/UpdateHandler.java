@@ -35,9 +35,9 @@ class UpdateHandler extends Handler{
 			break;
 		case 14:
 			try{
-				Integer pencent = (Integer)msg.obj;
+				Integer percent = (Integer)msg.obj;
 				// 更新ProgressBar
-				owner.progressBar.setProgress(pencent);
+				owner.progressBar.setProgress(percent);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
