@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		super(context, attrs);
 		setHorizontalScrollBarEnabled(false);
 		tabs = new LinearLayout(context);
-		addView(tabs, -2, -1);
+		addView(tabs, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	public void setOnTabSelectListener(OnTabSelectListener listener) {
@@ -101,7 +102,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 					pager.setCurrentItem(position);
 				}
 			});
-			tabs.addView(tab, -2, -1);
+			tabs.addView(tab, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		}
 		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
