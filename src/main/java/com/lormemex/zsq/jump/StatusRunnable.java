@@ -7,12 +7,12 @@ import com.lormemex.shop.Liulanqi;
 
 class StatusRunnable implements Runnable {
     private final int status;
-    private final String s;
-    final OpenAppListener OpenAppListener;
-    StatusRunnable(OpenAppListener openAppListener, int status, String s) {
-        OpenAppListener = openAppListener;
+    private final String url;
+    final OpenAppListener listener;
+    StatusRunnable(OpenAppListener listener, int status, String url) {
+        this.listener = listener;
             this.status = status;
-            this.s = s;
+            this.url = url;
         }
     @Override
     public void run() {
@@ -20,7 +20,6 @@ class StatusRunnable implements Runnable {
         if (status != 1) {
             JumpRouter.kelperTask = null;
         }
-        if (status != 3 && status != 4 && status != 2 && status != 0) {}
         switch (status) {
             //这些状态下改用内置浏览器打开
             case -1100:
@@ -29,7 +28,7 @@ class StatusRunnable implements Runnable {
             case 4:
                 Intent intent = new Intent(AppContextHolder.get(), Liulanqi.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("url", s);
+                intent.putExtra("url", url);
                 AppContextHolder.get().startActivity(intent);
                     break;
             default:
