@@ -41,20 +41,20 @@ public class GroupListRequest implements ResponseListener{
 	}
 	
 	@Override
-	public void onResponse(String arg0, String arg1, int arg2) {
+	public void onResponse(String text, String mark, int what) {
 		
-		if (arg2 == 1) {
+		if (what == 1) {
 			try {
-				JSONObject json = new JSONObject(arg0);
+				JSONObject json = new JSONObject(text);
 				callback.onMoreLoaded(json.getJSONArray("data"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 		        callback.onMoreLoaded(new JSONArray());
 			}
 		}
-		if (arg2 == 2) {
+		if (what == 2) {
 			try {
-				JSONObject json = new JSONObject(arg0);
+				JSONObject json = new JSONObject(text);
 				callback.onPageLoaded(json.getJSONArray("data"));
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -64,7 +64,7 @@ public class GroupListRequest implements ResponseListener{
 	}
 
 	@Override
-	public void onBytes(byte[] arg0, String arg1, int arg2) {
+	public void onBytes(byte[] bytes, String mark, int what) {
 		
 		
 	}

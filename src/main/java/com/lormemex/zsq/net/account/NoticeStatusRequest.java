@@ -40,10 +40,10 @@ public class NoticeStatusRequest implements ResponseListener{
 	}
 	
 	@Override
-	public void onResponse(String arg0, String arg1, int arg2) {
-		if (arg2 == 1) {
+	public void onResponse(String text, String mark, int what) {
+		if (what == 1) {
 			try {
-				JSONObject json = new JSONObject(arg0);
+				JSONObject json = new JSONObject(text);
 				UserSession.saveSession(json.getJSONObject("data").toString());
 				callback.onDone();
 			} catch (JSONException e) {
@@ -51,13 +51,13 @@ public class NoticeStatusRequest implements ResponseListener{
 		        callback.onDone();
 			}
 		}
-		if (arg2 == 2) {
+		if (what == 2) {
 			loadStatus();
 		}
 	}
 
 	@Override
-	public void onBytes(byte[] arg0, String arg1, int arg2) {
+	public void onBytes(byte[] bytes, String mark, int what) {
 		
 		
 	}

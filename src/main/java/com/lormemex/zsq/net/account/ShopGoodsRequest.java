@@ -41,11 +41,11 @@ public class ShopGoodsRequest implements ResponseListener{
 	}
 	
 	@Override
-	public void onResponse(String arg0, String arg1, int arg2) {
+	public void onResponse(String text, String mark, int what) {
 		
-		if (arg2 == 1) {
+		if (what == 1) {
 			try {
-				JSONObject json = new JSONObject(arg0);
+				JSONObject json = new JSONObject(text);
 				JSONArray data = new JSONArray();
 				data = json.getJSONObject("data").getJSONArray("data");
 				callback.onMoreLoaded(data);
@@ -54,9 +54,9 @@ public class ShopGoodsRequest implements ResponseListener{
 		        callback.onMoreLoaded(new JSONArray());
 			}
 		}
-		if (arg2 == 2) {
+		if (what == 2) {
 			try {
-				JSONObject json = new JSONObject(arg0);
+				JSONObject json = new JSONObject(text);
 				JSONArray data = new JSONArray();
 				data = json.getJSONObject("data").getJSONArray("data");
 				callback.onPageLoaded(data);
@@ -68,7 +68,7 @@ public class ShopGoodsRequest implements ResponseListener{
 	}
 
 	@Override
-	public void onBytes(byte[] arg0, String arg1, int arg2) {
+	public void onBytes(byte[] bytes, String mark, int what) {
 		
 		
 	}
