@@ -87,10 +87,10 @@ public class JumpRouter {
         try {
             // The target URL is percent-encoded into h5Url so that its own query string stays
             // inside that one parameter.
-            Uri zdiz = Uri.parse(
+            Uri uri = Uri.parse(
                     "tbopen://m.taobao.com/tbopen/index.html?action=ali.open.nav&module=h5&bootImage=0&source=sb&appkey=YOUR_APP_KEY&h5Url="
                             + UrlEncoder.encode(xurl,"utf-8") + "&type=2&tkFlag=0");
-            final Intent intent = new Intent(Intent.ACTION_VIEW, zdiz);
+            final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // If nothing handles tbopen, startActivity throws and the catch opens the built-in
             // browser instead.
@@ -317,7 +317,7 @@ public class JumpRouter {
         alibcLogin.showLogin(callback);
     }
 
-    public static void logout2(Activity activity, AlibcLoginCallback callback) {
+    public static void logout(Activity activity, AlibcLoginCallback callback) {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         alibcLogin.logout(callback);
     }
