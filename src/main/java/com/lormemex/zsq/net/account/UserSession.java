@@ -376,14 +376,14 @@ public class UserSession {
     }
 
     public static int getOrder() {
-        int tablei = 0;
+        int order = 0;
         try {
-            tablei = getSession().getJSONObject("user").optInt("order");
+            order = getSession().getJSONObject("user").optInt("order");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return tablei;
+        return order;
     }
 
     public static boolean isLoggedIn() {
