@@ -26,9 +26,9 @@ public class JdGoodsRequest implements ResponseListener {
 				+ UrlEncoder.encode(couponUrl, "utf-8"), this);
 	}
 
-	public void requestGoods(String spId, String qhjId) {
-		GoodsRequest.get(1, "/v1/app/jd/detail?item_id=" + UrlEncoder.encode(spId, "utf-8") + "&coupon_id="
-				+ UrlEncoder.encode(qhjId, "utf-8"), this);
+	public void requestGoods(String itemId, String couponId) {
+		GoodsRequest.get(1, "/v1/app/jd/detail?item_id=" + UrlEncoder.encode(itemId, "utf-8") + "&coupon_id="
+				+ UrlEncoder.encode(couponId, "utf-8"), this);
 	}
 
 	public void loadPage(int page) {
