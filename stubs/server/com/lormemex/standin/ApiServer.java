@@ -241,8 +241,8 @@ public class ApiServer implements HttpHandler {
     }
 
     JSONObject owner(String invitationCode) throws Exception {
-        for (JSONObject e : users.values())
-            if (e.getJSONObject("user").optString("").equals(invitationCode)) return e;
+        for (JSONObject entry : users.values())
+            if (entry.getJSONObject("user").optString("").equals(invitationCode)) return entry;
         return null;
     }
 
@@ -256,14 +256,14 @@ public class ApiServer implements HttpHandler {
 
     /** The session record: config values, token, user and notice flags. */
     JSONObject session(String token, JSONObject entry) throws Exception {
-        JSONObject s = new JSONObject(data.getJSONObject("config").toString());
-        s.put("token", token).put("expire_at", System.currentTimeMillis() / 1000 + 30 * 86400).put("user", entry.getJSONObject("user"));
+        JSONObject record = new JSONObject(data.getJSONObject("config").toString());
+        record.put("token", token).put("expire_at", System.currentTimeMillis() / 1000 + 30 * 86400).put("user", entry.getJSONObject("user"));
         JSONObject notice = entry.getJSONObject("notice");
         for (Iterator<String> it = notice.keys(); it.hasNext(); ) {
             String k = it.next();
-            s.put(k, notice.get(k));
+            record.put(k, notice.get(k));
         }
-        return s;
+        return record;
     }
 
     static JSONObject info(boolean ok, String message) throws Exception {
@@ -275,11 +275,11 @@ public class ApiServer implements HttpHandler {
         List<JSONObject> found = new ArrayList<>();
         JSONArray all = data.getJSONArray("goods");
         for (int i = 0; i < all.length(); i++) {
-            JSONObject g = all.getJSONObject(i);
-            boolean ok = !q.containsKey("keyword") || g.getString("good_title").contains(q.get("keyword"));
+            JSONObject goods = all.getJSONObject(i);
+            boolean ok = !q.containsKey("keyword") || goods.getString("good_title").contains(q.get("keyword"));
             for (String k : FILTERS)
-                if (q.containsKey(k) && q.get(k).length() > 0 && !q.get(k).equals(g.optString(k)) && !g.optString("lists").contains(q.get(k))) ok = false;
-            if (ok) found.add(complete(g, base));
+                if (q.containsKey(k) && q.get(k).length() > 0 && !q.get(k).equals(goods.optString(k)) && !goods.optString("lists").contains(q.get(k))) ok = false;
+            if (ok) found.add(complete(goods, base));
         }
         final String order = q.get("orderby");
         if (order != null) found.sort((a, b) -> Double.compare(b.optDouble(order, 0), a.optDouble(order, 0)));
@@ -298,18 +298,18 @@ public class ApiServer implements HttpHandler {
     }
 
     /** A goods record of the data file with the fields that follow from it. */
-    static JSONObject complete(JSONObject g, String base) throws Exception {
-        JSONObject c = new JSONObject(g.toString());
-        String id = g.getString("good_item_id");
-        int type = g.getInt("good_type");
+    static JSONObject complete(JSONObject goods, String base) throws Exception {
+        JSONObject full = new JSONObject(goods.toString());
+        String id = goods.getString("good_item_id");
+        int type = goods.getInt("good_type");
         String url = type == 1 ? "https://item.jd.com/" + id + ".html"
                 : type == 2 ? "https://mobile.yangkeduo.com/goods.html?goods_id=" + id : "https://item.taobao.com/item.htm?id=" + id;
-        c.put("item_id", id).put("good_main_image", base + "/img/" + id + ".png")
-                .put("good_actual_amount", String.format("%.2f", g.getDouble("good_price") - g.getDouble("good_coupon")))
-                .put("fxje", String.format("%.2f", g.getDouble("good_brokerage")))
+        full.put("item_id", id).put("good_main_image", base + "/img/" + id + ".png")
+                .put("good_actual_amount", String.format("%.2f", goods.getDouble("good_price") - goods.getDouble("good_coupon")))
+                .put("fxje", String.format("%.2f", goods.getDouble("good_brokerage")))
                 .put("coupon_activity_id", "c" + id).put("activity_id", "a" + id).put("good_url", url)
                 .put("coupon_url", type == 0 ? "https://uland.taobao.com/coupon/edetail?activityId=c" + id + "&itemId=" + id : url);
-        return c;
+        return full;
     }
 
     /** Makes every "/..." string value of this object (at any depth) an address on this server. */
