@@ -73,8 +73,7 @@ public class UserSession {
     public static String getAvatarUrl() {
         String avatar;
         try {
-            String root = "avatar";
-            avatar = getSession().getJSONObject("user").getString(root);
+            avatar = getSession().getJSONObject("user").getString("avatar");
 
             // relative avatar paths are resolved against the API host
             if (!avatar.startsWith("http")) {
