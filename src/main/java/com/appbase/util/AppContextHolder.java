@@ -13,10 +13,6 @@ public class AppContextHolder {
         context = application;
     }
 
-    public static Context get() {
-        return context;
-    }
-
     public static Context getContext() {
         return context;
     }

@@ -21,12 +21,12 @@ public class BanbenUpdateCallback implements DataCallback {
 
 	@Override
 	public void onNoUpdate() {
-		DimensionUtil.showMessage("当前已是最新版本");
+		DimensionUtil.toast("当前已是最新版本");
 	}
 
 	@Override
 	public void onNotice(String notice) {
-		DimensionUtil.showMessage(notice);
+		DimensionUtil.toast(notice);
 	}
 
 	@Override

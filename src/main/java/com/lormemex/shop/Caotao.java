@@ -194,7 +194,7 @@ public class Caotao extends Activity {
 					// in and the screen closes.
 					if (UserSession.hasTokenAndPhone() ) {
 					} else {
-						DimensionUtil.showToast("请先登录");
+						DimensionUtil.toast("请先登录");
 						finish();
 						return;
 					}
@@ -224,7 +224,7 @@ public class Caotao extends Activity {
 					// screen.
 					boolean platformOpened = openPlatform(Caotao.this, openUrl);
 					if (!platformOpened) {
-						DimensionUtil.showToast("无法识别标识，请更新至最新版");
+						DimensionUtil.toast("无法识别标识，请更新至最新版");
 					}
 					finish();
 					return;

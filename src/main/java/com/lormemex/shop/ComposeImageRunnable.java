@@ -43,7 +43,7 @@ class ComposeImageRunnable implements Runnable {
                 i = innerBitmap2.getHeight();
                 int width3 = this.holder.owner.sourceBitmap.getWidth();
                 int height3 = this.holder.owner.sourceBitmap.getHeight();
-                width2 = DimensionUtil.dp(252);
+                width2 = DimensionUtil.dpToPx(252);
                 // Keeps the source aspect ratio at a fixed 252dp width. For example, an 800x1200
                 // source gives 1.5 * dp(252).
                 height2 = (int) ((((double) height3) / ((double) width3)) * ((double) width2));
@@ -71,9 +71,9 @@ class ComposeImageRunnable implements Runnable {
             Rect rect2 = new Rect();
             // The source image is inset 36dp from the left and drawn 252dp wide, not stretched to
             // the full width.
-            rect2.left = DimensionUtil.dp(36);
+            rect2.left = DimensionUtil.dpToPx(36);
             rect2.top = i;
-            rect2.right = DimensionUtil.dp(36) + width2;
+            rect2.right = DimensionUtil.dpToPx(36) + width2;
             rect2.bottom = i + height2;
             canvas.drawBitmap(this.holder.owner.sourceBitmap, null, rect2, paint1);
             Rect rect3 = new Rect();

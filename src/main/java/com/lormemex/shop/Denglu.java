@@ -73,13 +73,13 @@ public class Denglu extends Activity implements View.OnClickListener, LoginReque
 			finish();
 		} else if (id == R.id.denglu_send) {
 			if (phone.length() == 0) {
-				DimensionUtil.showMessage("请输入手机号");
+				DimensionUtil.toast("请输入手机号");
 			} else {
 				sendCode(phone);
 			}
 		} else if (id == R.id.denglu_submit) {
 			if (phone.length() == 0 || (mode != 1 && password.length() == 0) || (mode != 0 && code.length() == 0)) {
-				DimensionUtil.showMessage("请填写完整");
+				DimensionUtil.toast("请填写完整");
 			} else if (mode == 0) {
 				new LoginRequest(phone, password, this);
 			} else if (mode == 1) {
@@ -108,9 +108,9 @@ public class Denglu extends Activity implements View.OnClickListener, LoginReque
 			@Override
 			public void onResponse(String text, String mark, int what) {
 				try {
-					DimensionUtil.showMessage(new JSONObject(text).getJSONObject("info").getString("message"));
+					DimensionUtil.toast(new JSONObject(text).getJSONObject("info").getString("message"));
 				} catch (JSONException e) {
-					DimensionUtil.showMessage("发送失败");
+					DimensionUtil.toast("发送失败");
 				}
 			}
 
@@ -124,7 +124,7 @@ public class Denglu extends Activity implements View.OnClickListener, LoginReque
 	@Override
 	public void onSuccess(String data) {
 		if (mode == 3) {
-			DimensionUtil.showMessage(data);
+			DimensionUtil.toast(data);
 			setMode(0);
 		} else {
 			UserSession.saveSession(data);
@@ -135,6 +135,6 @@ public class Denglu extends Activity implements View.OnClickListener, LoginReque
 
 	@Override
 	public void onFailure(String message) {
-		DimensionUtil.showMessage(message);
+		DimensionUtil.toast(message);
 	}
 }

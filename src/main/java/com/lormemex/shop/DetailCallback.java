@@ -31,7 +31,7 @@ class DetailCallback implements GoodsRequest.Callback {
             Intent intent = new Intent(caotao, okxiangqing.class);
             intent.putExtra("json2", jsonobject.toString());
             try {
-                DimensionUtil.log("\u3000");
+                DimensionUtil.copyToClipboard("\u3000");
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -13,36 +13,16 @@ import com.appbase.util.AppContextHolder;
 public class DimensionUtil {
 
     public static int dpToPx(float dp) {
-        return (int) (dp * AppContextHolder.get().getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static int scalePx(float dp) {
-        return dpToPx(dp);
-    }
-
-    public static int dp(float dp) {
-        return dpToPx(dp);
+        return (int) (dp * AppContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static void toast(String text) {
-        Toast.makeText(AppContextHolder.get(), text, Toast.LENGTH_SHORT).show();
-    }
-
-    public static void showToast(String text) {
-        toast(text);
-    }
-
-    public static void showMessage(String text) {
-        toast(text);
+        Toast.makeText(AppContextHolder.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     /** Puts the text on the clipboard (callers clear a copied link with "\u3000" then ""). */
-    public static void log(String text) {
-        setText(text);
-    }
-
-    public static void setText(String text) {
-        ClipboardManager clipboard = (ClipboardManager) AppContextHolder.get().getSystemService(Context.CLIPBOARD_SERVICE);
+    public static void copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) AppContextHolder.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", text));
     }
 }

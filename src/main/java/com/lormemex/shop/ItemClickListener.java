@@ -12,10 +12,10 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DimensionUtil.log("\u3000");
-        DimensionUtil.log("");
+        DimensionUtil.copyToClipboard("\u3000");
+        DimensionUtil.copyToClipboard("");
         if (caotao.linkType == 1) {
-            DimensionUtil.log("");
+            DimensionUtil.copyToClipboard("");
             switch (caotao.goodsJson.optInt("good_type")) {
                 case 1:
                     caotao.requestJingdong();
@@ -34,7 +34,7 @@ class ItemClickListener implements View.OnClickListener {
             intent.putExtra("leixing", 1);
             intent.putExtra("sousuo", caotao.content);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            DimensionUtil.log("");
+            DimensionUtil.copyToClipboard("");
             caotao.startActivity(intent);
             caotao.finish();
         }

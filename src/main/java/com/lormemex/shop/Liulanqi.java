@@ -24,7 +24,7 @@ public class Liulanqi extends Activity {
 
 	public static boolean isAppInstalled(String packageName) {
 		try {
-			AppContextHolder.get().getPackageManager().getPackageInfo(packageName, 0);
+			AppContextHolder.getContext().getPackageManager().getPackageInfo(packageName, 0);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;

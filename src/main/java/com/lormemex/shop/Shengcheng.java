@@ -108,7 +108,7 @@ public class Shengcheng extends Activity {
         params.index = index;
         params.content = link(currentItem);
         if (items.size() > 1) {
-            overlayView.setImageBitmap(QrBitmapEncoder.encode(params.content, DimensionUtil.dp(80), Color.BLACK, Color.WHITE, encodeOptions));
+            overlayView.setImageBitmap(QrBitmapEncoder.encode(params.content, DimensionUtil.dpToPx(80), Color.BLACK, Color.WHITE, encodeOptions));
         }
         new ImageShareState(params).execute();
     }
@@ -197,7 +197,7 @@ public class Shengcheng extends Activity {
             ImageView view = (ImageView) convertView;
             if (view == null) {
                 view = new ImageView(Shengcheng.this);
-                view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimensionUtil.dp(100)));
+                view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimensionUtil.dpToPx(100)));
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             ImageLoader.getInstance().displayImage(items.get(position).get("img").toString(), view, application.imageOptions);

@@ -110,7 +110,7 @@ public class Sousuo extends Activity {
         TextView view = new TextView(this);
         view.setText(text);
         view.setSingleLine(true);
-        int pad = DimensionUtil.dp(8);
+        int pad = DimensionUtil.dpToPx(8);
         view.setPadding(pad, pad / 2, pad, pad / 2);
         return view;
     }

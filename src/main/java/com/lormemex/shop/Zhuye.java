@@ -150,7 +150,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 		DialogStyler.setImmersive(this, new View[] {statusBarSpace});
 		TextView tv = categoryView.findViewById(com.hms.R.id.text);
 		tv.setText("");
-		tv.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtil.scalePx(87), DimensionUtil.scalePx(35)));
+		tv.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtil.dpToPx(87), DimensionUtil.dpToPx(35)));
 		tv.setBackgroundResource(R.mipmap.icon_title_nine);
 		cartView = new FreeShippingHomeView(Zhuye.this);
 		LinearLayout rizhi = categoryView.findViewById(R.id.rizhi);
@@ -191,11 +191,11 @@ public class Zhuye extends okActivity implements TabSelectListener {
 
 		items = new ArrayList<Qieliekeshi>();
 
-		addTab("首页", false, R.mipmap.di_shou0, DimensionUtil.dpToPx(29), DimensionUtil.dpToPx(29), Color.parseColor("#999999"), 12, 0, DimensionUtil.scalePx(2));
-		addTab("包邮", false, R.mipmap.di_jkj0, DimensionUtil.dpToPx(29), DimensionUtil.dpToPx(29), Color.parseColor("#999999"), 12, 0, DimensionUtil.scalePx(2));
-		addTab("会员", false, R.mipmap.di_vip0, DimensionUtil.dpToPx(29), DimensionUtil.dpToPx(29), Color.parseColor("#999999"), 12, 0, DimensionUtil.scalePx(2));
-		addTab("发圈", false, R.mipmap.di_fa0, DimensionUtil.dpToPx(29), DimensionUtil.dpToPx(29), Color.parseColor("#999999"), 12, 0, DimensionUtil.scalePx(2));
-		addTab("我的", false, R.mipmap.di_wo0, DimensionUtil.dpToPx(29), DimensionUtil.dpToPx(29), Color.parseColor("#999999"), 12, 0, DimensionUtil.scalePx(2));
+		addTab("首页", false, R.mipmap.di_shou0, DimensionUtil.dpToPx(29), DimensionUtil.dpToPx(29), Color.parseColor("#999999"), 12, 0, DimensionUtil.dpToPx(2));
+		addTab("包邮", false, R.mipmap.di_jkj0, DimensionUtil.dpToPx(29), DimensionUtil.dpToPx(29), Color.parseColor("#999999"), 12, 0, DimensionUtil.dpToPx(2));
+		addTab("会员", false, R.mipmap.di_vip0, DimensionUtil.dpToPx(29), DimensionUtil.dpToPx(29), Color.parseColor("#999999"), 12, 0, DimensionUtil.dpToPx(2));
+		addTab("发圈", false, R.mipmap.di_fa0, DimensionUtil.dpToPx(29), DimensionUtil.dpToPx(29), Color.parseColor("#999999"), 12, 0, DimensionUtil.dpToPx(2));
+		addTab("我的", false, R.mipmap.di_wo0, DimensionUtil.dpToPx(29), DimensionUtil.dpToPx(29), Color.parseColor("#999999"), 12, 0, DimensionUtil.dpToPx(2));
 
 		items.get(0).setLabelColors(Color.parseColor("#FF3B3B"), Color.parseColor("#999999"));
 		items.get(0).setIcons(R.mipmap.di_shou1, R.mipmap.di_shou0);

@@ -80,10 +80,10 @@ public class ShengchengTest {
             String img = s.adapter.items.get(i).get("img").toString();
             assertTrue(img.contains("_60100" + (3 + i)));
             Bitmap card = decode(img.substring("file://".length()));
-            assertEquals(DimensionUtil.dp(324), card.getWidth());
-            assertEquals(header + DimensionUtil.dp(252) + s.topView.getHeight(), card.getHeight());
-            assertEquals(Color.WHITE, card.getPixel(DimensionUtil.dp(10), header + 10));
-            assertNotEquals(Color.WHITE, card.getPixel(DimensionUtil.dp(40), header + 10));
+            assertEquals(DimensionUtil.dpToPx(324), card.getWidth());
+            assertEquals(header + DimensionUtil.dpToPx(252) + s.topView.getHeight(), card.getHeight());
+            assertEquals(Color.WHITE, card.getPixel(DimensionUtil.dpToPx(10), header + 10));
+            assertNotEquals(Color.WHITE, card.getPixel(DimensionUtil.dpToPx(40), header + 10));
         }
     }
 }

@@ -211,7 +211,7 @@ public class JumpRouter {
                     openUrl(joslist.optString("jump_url"), act);
                 } else {
                     if (!Caotao.openPlatform(act, joslist.optString("jump_url"))) {
-                        DimensionUtil.showMessage("无法识别标识，请更新至最新版");
+                        DimensionUtil.toast("无法识别标识，请更新至最新版");
                     }
                 }
                 break;
@@ -300,7 +300,7 @@ public class JumpRouter {
                 break;
 
             default:
-                DimensionUtil.showMessage("无法识别标识，请更新至最新版");
+                DimensionUtil.toast("无法识别标识，请更新至最新版");
                 break;
         }
     }
@@ -404,11 +404,11 @@ public class JumpRouter {
 
             // StatusRunnable and TradeInitCallback read AppContextHolder, so it gets a context
             // here if it has none.
-            if (AppContextHolder.get() == null) {
+            if (AppContextHolder.getContext() == null) {
                 AppContextHolder.init(activity.getApplication());
             }
-            DimensionUtil.setText("　");
-            DimensionUtil.setText("");
+            DimensionUtil.copyToClipboard("　");
+            DimensionUtil.copyToClipboard("");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -452,7 +452,7 @@ public class JumpRouter {
     public static void openPinduoduo(Activity activity, String url,String wofenxi) {
 
         try {
-            DimensionUtil.setText("　");
+            DimensionUtil.copyToClipboard("　");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -483,7 +483,7 @@ public class JumpRouter {
     public static void openTbopenNative(Activity activity, String url) {
 
         try {
-            DimensionUtil.setText("　");
+            DimensionUtil.copyToClipboard("　");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -517,7 +517,7 @@ public class JumpRouter {
 
 
         try {
-            DimensionUtil.setText("　");
+            DimensionUtil.copyToClipboard("　");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -577,7 +577,7 @@ public class JumpRouter {
 
         } else {
             if (!Caotao.openPlatform(con, url.toString())) {
-                DimensionUtil.showMessage("无法识别标识，请更新至最新版");
+                DimensionUtil.toast("无法识别标识，请更新至最新版");
             }
         }
     }

@@ -26,10 +26,10 @@ class StatusRunnable implements Runnable {
             case 2:
             case 3:
             case 4:
-                Intent intent = new Intent(AppContextHolder.get(), Liulanqi.class);
+                Intent intent = new Intent(AppContextHolder.getContext(), Liulanqi.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("url", url);
-                AppContextHolder.get().startActivity(intent);
+                AppContextHolder.getContext().startActivity(intent);
                     break;
             default:
                 break;

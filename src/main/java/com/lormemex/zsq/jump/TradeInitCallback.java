@@ -19,7 +19,7 @@ import com.lormemex.zsqdlb.util.PrefsStore;
         // Reset to 0 so that jumps use tbopen instead of the SDK. The toast needs AppContextHolder
         // to be set already.
         PrefsStore.putInt("baichuan", "chushihua", 0);
-        Toast.makeText(AppContextHolder.get(), "初始化失败,错误码=" + errorCode + " / 错误消息=" + errorMessage,
+        Toast.makeText(AppContextHolder.getContext(), "初始化失败,错误码=" + errorCode + " / 错误消息=" + errorMessage,
                 Toast.LENGTH_SHORT).show();
     }
 }

@@ -39,7 +39,7 @@ class MineConfirmCallback implements ConfirmDialog.Callback, ResponseListener {
 
 	@Override
 	public void onResponse(String text, String mark, int what) {
-		DimensionUtil.showMessage(text.length() > 0 ? "日志已上传" : "上传失败");
+		DimensionUtil.toast(text.length() > 0 ? "日志已上传" : "上传失败");
 	}
 
 	@Override

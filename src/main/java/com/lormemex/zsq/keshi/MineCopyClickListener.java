@@ -13,7 +13,7 @@ class MineCopyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DimensionUtil.setText(owner.invitationCodeView.getText().toString());
-		DimensionUtil.showMessage("邀请码已复制");
+		DimensionUtil.copyToClipboard(owner.invitationCodeView.getText().toString());
+		DimensionUtil.toast("邀请码已复制");
 	}
 }

@@ -11,7 +11,7 @@ public class ApiConfig {
 
     /** The API server address, from the string resource api_base_url. */
     public static String getBaseUrl(String name) {
-        return AppContextHolder.get().getString(R.string.api_base_url);
+        return AppContextHolder.getContext().getString(R.string.api_base_url);
     }
 
     /** "&sign=" + the MD5 (hex) of the url's parameters (all after the first "?"). */

@@ -11,7 +11,7 @@ import com.appbase.util.AppContextHolder;
 public class PrefsStore {
 
     private static SharedPreferences prefs(String file) {
-        return AppContextHolder.get().getSharedPreferences(file, Context.MODE_PRIVATE);
+        return AppContextHolder.getContext().getSharedPreferences(file, Context.MODE_PRIVATE);
     }
 
     public static int getInt(String file, String key, int def) {

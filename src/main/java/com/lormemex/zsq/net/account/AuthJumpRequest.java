@@ -26,7 +26,7 @@ public class AuthJumpRequest implements ResponseListener {
 	public void onResponse(String text, String mark, int what) {
 		String url = GoodsRequest.data(text).optString("url");
 		if (url.length() == 0) {
-			DimensionUtil.showMessage("获取链接失败，请稍后再试");
+			DimensionUtil.toast("获取链接失败，请稍后再试");
 		} else if (type == 9) {
 			JumpRouter.openJd((Activity) context, url);
 		} else if (type == 12) {

@@ -8,10 +8,10 @@ import com.df.hzn.R;
 /** The theme colours of selected and unselected tabs. */
 public class ThemeColors {
 	public static int getSelectedColor() {
-		return ContextCompat.getColor(AppContextHolder.get(), R.color.appzhuse);
+		return ContextCompat.getColor(AppContextHolder.getContext(), R.color.appzhuse);
 	}
 
 	public static int getUnselectedColor() {
-		return ContextCompat.getColor(AppContextHolder.get(), R.color.fenggezhuse2);
+		return ContextCompat.getColor(AppContextHolder.getContext(), R.color.fenggezhuse2);
 	}
 }
