@@ -529,7 +529,7 @@ public class Caotao extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 12345) {
+		if (requestCode == PermissionHelper.REQUEST_CODE) {
 			permissionHelper.onActivityResult(requestCode,
 					resultCode,
 					data);

@@ -504,7 +504,7 @@ public class Zhuye extends okActivity implements TabSelectListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 12345 && permissionHelper != null) {
+		if (requestCode == PermissionHelper.REQUEST_CODE && permissionHelper != null) {
 			permissionHelper.onActivityResult(requestCode, resultCode, data);
 		}
 	}
