@@ -68,24 +68,24 @@ public class UpdateChecker implements ResponseListener {
 
 	}
 
- public void startRequest(int responseCode,String Url, byte[] data,
+ public void startRequest(int responseCode,String url, byte[] data,
 		String[] Mkey, String[] Mvalue,String charset,
-		int ConnectTimeout, String mode, boolean IsForm){
-	new HttpRequestTask(responseCode, Url, data, Mkey, Mvalue, charset, ConnectTimeout,
-			this, mode,  IsForm);
+		int connectTimeout, String mode, boolean isForm){
+	new HttpRequestTask(responseCode, url, data, Mkey, Mvalue, charset, connectTimeout,
+			this, mode,  isForm);
 }
-	public void startLoadRequest(int responseCode,String Url, byte[] data,
+	public void startLoadRequest(int responseCode,String url, byte[] data,
 			String[] Mkey, String[] Mvalue,String charset,
-			int ConnectTimeout, String mode, boolean IsForm){
-		new HttpTaskEx(responseCode,Url,data,Mkey,Mvalue,charset,
-		ConnectTimeout,this, mode,IsForm);
+			int connectTimeout, String mode, boolean isForm){
+		new HttpTaskEx(responseCode,url,data,Mkey,Mvalue,charset,
+		connectTimeout,this, mode,isForm);
 	}
 
-	public void startRequestWithMark(int responseCode,String Url, byte[] data,
+	public void startRequestWithMark(int responseCode,String url, byte[] data,
 							  String[] Mkey, String[] Mvalue,String charset,
-							  int ConnectTimeout, String mode, boolean IsForm,String mark){
-		new HttpTaskEx(responseCode,Url,data,Mkey,Mvalue,charset,
-				ConnectTimeout,this, mode,IsForm,mark);
+							  int connectTimeout, String mode, boolean isForm,String mark){
+		new HttpTaskEx(responseCode,url,data,Mkey,Mvalue,charset,
+				connectTimeout,this, mode,isForm,mark);
 	}
 
     
@@ -102,14 +102,14 @@ public class UpdateChecker implements ResponseListener {
 
 				JSONObject jbj = new JSONObject(jsonString);
 				JSONObject jo = jbj.getJSONObject("appDetail");
-				String mesage = jo.optString("newFeature");
+				String message = jo.optString("newFeature");
 				String versionName = jo.optString("versionName");
 				String url = jo.optString("apkUrl");
 				float storeVersion = Float.parseFloat(versionName);
 				if (Float.isNaN(storeVersion))
 					storeVersion = 1.0f;
 				if (storeVersion > currentVersion) {
-					notifyUpdate(false, versionName, mesage, url);
+					notifyUpdate(false, versionName, message, url);
 				}
 			} catch (JSONException | NumberFormatException e1) {
 				e1.printStackTrace();
@@ -139,13 +139,13 @@ public class UpdateChecker implements ResponseListener {
 
 							String url=jinfo.optString("url");
 							String summaryText=jinfo.optString("log");
-							String mesage= Html.fromHtml(jinfo.optString("remark","")).toString();
-							mesage= StringUtil.replace(mesage,"'","\"");
+							String message= Html.fromHtml(jinfo.optString("remark","")).toString();
+							message= StringUtil.replace(message,"'","\"");
 							
-							JSONObject jsonNew = new JSONObject(mesage);
+							JSONObject jsonNew = new JSONObject(message);
 							
-							String tmark=jinfo.getString("mark");
-							UpdateStore.save(tmark, mesage);
+							String loadedMark=jinfo.getString("mark");
+							UpdateStore.save(loadedMark, message);
 							
 							// 当前服务器上的版本大于用户本地的版本更新弹出对话框提示更新
 							if (storeVersion > currentVersion) {
@@ -167,7 +167,7 @@ public class UpdateChecker implements ResponseListener {
 								showNotice(notice);
 						
 							
-							listener.onMarkLoaded(tmark);
+							listener.onMarkLoaded(loadedMark);
 	
 				} catch (JSONException | NumberFormatException e1) {
 					e1.printStackTrace();
@@ -216,12 +216,12 @@ public class UpdateChecker implements ResponseListener {
 								
 								String url=jinfo.get("url").toString();
 								String summaryText=jinfo.get("log").toString();
-								String mesage=Html.fromHtml( jinfo.getString("remark").toString()).toString() ;
-								mesage=StringUtil.replace(mesage,"'","\"");
-								JSONObject jsonNew = new JSONObject(mesage);
+								String message=Html.fromHtml( jinfo.getString("remark").toString()).toString() ;
+								message=StringUtil.replace(message,"'","\"");
+								JSONObject jsonNew = new JSONObject(message);
 								
-								String tmark=jinfo.getString("mark");
-								UpdateStore.save(tmark, mesage);
+								String loadedMark=jinfo.getString("mark");
+								UpdateStore.save(loadedMark, message);
 								
 								// 当前服务器上的版本大于用户本地的版本更新弹出对话框提示更新
 								if (storeVersion > currentVersion) {
@@ -236,7 +236,7 @@ public class UpdateChecker implements ResponseListener {
 								if(notice.length() > 0)
 									showNotice(notice);
 
-								listener.onMarkLoaded(tmark);
+								listener.onMarkLoaded(loadedMark);
 
 					
 				} catch (JSONException | NumberFormatException e1) {
@@ -266,10 +266,10 @@ public class UpdateChecker implements ResponseListener {
 								
 								String url=jinfo.get("url").toString();
 								String summaryText=jinfo.get("log").toString();
-								String mesage=Html.fromHtml( jinfo.getString("remark").toString()).toString() ;
-								mesage=StringUtil.replace(mesage,"'","\"");
-								JSONObject jsonNew = new JSONObject(mesage.toString());
-								UpdateStore.save(jinfo.getString("mark"), mesage);
+								String message=Html.fromHtml( jinfo.getString("remark").toString()).toString() ;
+								message=StringUtil.replace(message,"'","\"");
+								JSONObject jsonNew = new JSONObject(message.toString());
+								UpdateStore.save(jinfo.getString("mark"), message);
 								
 								// 当前服务器上的版本大于用户本地的版本更新弹出对话框提示更新
 								if (storeVersion > currentVersion) {
@@ -320,10 +320,10 @@ public class UpdateChecker implements ResponseListener {
 
 					String url=jinfo.get("url").toString();
 					String summaryText=jinfo.get("log").toString();
-					String mesage=Html.fromHtml( jinfo.getString("remark").toString()).toString() ;
-					mesage=StringUtil.replace(mesage,"'","\"");
-					JSONObject jsonNew = new JSONObject(mesage.toString());
-					UpdateStore.save(jinfo.getString("mark"), mesage);
+					String message=Html.fromHtml( jinfo.getString("remark").toString()).toString() ;
+					message=StringUtil.replace(message,"'","\"");
+					JSONObject jsonNew = new JSONObject(message.toString());
+					UpdateStore.save(jinfo.getString("mark"), message);
 
 					// 当前服务器上的版本大于用户本地的版本更新弹出对话框提示更新
 					if (storeVersion > currentVersion) {
