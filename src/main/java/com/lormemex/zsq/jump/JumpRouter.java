@@ -183,23 +183,23 @@ public class JumpRouter {
     public static void handleJumpJson(JSONObject joslist, Context act) {
         // Reports the tap under "zhouye". A failure here never stops the jump below.
         try {//这里加个统计
-            Map<String, String> map2 = new HashMap<>();
-            String bzztz = joslist.getString("name");
-            String snamet;
+            Map<String, String> params = new HashMap<>();
+            String name = joslist.getString("name");
+            String title;
             try {
                 // name may be a JSON object carrying biaoti or a plain title. When it does not
                 // parse, the raw name is reported.
-                JSONObject cantRoot = new JSONObject(bzztz);
-                snamet = cantRoot.getString("biaoti");
-            } catch (Exception e3) {
-                e3.printStackTrace();
-                snamet = bzztz;
+                JSONObject nameJson = new JSONObject(name);
+                title = nameJson.getString("biaoti");
+            } catch (Exception e) {
+                e.printStackTrace();
+                title = name;
             }
-            map2.put("biaoti", snamet);
+            params.put("biaoti", title);
 
-            EventReporter.report(act, "zhouye", map2, 1);
-        } catch (Exception w) {
-            w.printStackTrace();
+            EventReporter.report(act, "zhouye", params, 1);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // A missing jump_type becomes -1 and falls to the default message.
@@ -463,8 +463,8 @@ public class JumpRouter {
                         "pinduoduo://com.xunmeng.pinduoduo/"));
                  final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
-            } catch (Exception aa) {
-                aa.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 Intent intent = new Intent(activity, Liulanqi.class);
                 intent.putExtra("url", url);
                 activity.startActivity(intent);
@@ -495,8 +495,8 @@ public class JumpRouter {
                             + UrlEncoder.encode(url, "utf-8") + "&type=2&tkFlag=0");
             final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
-        } catch (Exception aa) {
-            aa.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Intent intent = new Intent(activity, Liulanqi.class);
             intent.putExtra("url", url);
             activity.startActivity(intent);
@@ -541,8 +541,8 @@ public class JumpRouter {
             final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
 
-        } catch (Exception aa) {
-            aa.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Intent intent = new Intent(activity, Liulanqi.class);
             intent.putExtra("url", url);
             activity.startActivity(intent);
@@ -570,13 +570,13 @@ public class JumpRouter {
         return false;
     }
 
-    public static void openLink(String url, Context con) {
+    public static void openLink(String url, Context context) {
         // This follows the same split as jump_type 0.
         if (url.contains("://")) {
-            openUrl(url, con);
+            openUrl(url, context);
 
         } else {
-            if (!Caotao.openPlatform(con, url.toString())) {
+            if (!Caotao.openPlatform(context, url.toString())) {
                 DimensionUtil.toast("无法识别标识，请更新至最新版");
             }
         }
